@@ -1,0 +1,36 @@
+package com.galtavia.luokewang.download;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galtavia.luokewang.R;
+import com.galtavia.luokewang.gsyvideo.CustomVideo;
+
+/**
+ * Binds the single video view. unbind() clears it and throws if called again.
+ */
+public class ThisVideoActivity_ViewBinding<T extends ThisVideoActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ThisVideoActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.couresesVideo_video, "field 'mVideo'", CustomVideo.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mVideo = null;
+
+    this.target = null;
+  }
+}
