@@ -148,9 +148,9 @@ public class StoreActivity extends BaseActivity {
                         GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(StoreActivity.this);
 
                     }
+                } else {
+                    view.loadUrl(url);
                 }
-
-                view.loadUrl(url);
 
                 return true;
 

@@ -104,6 +104,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                     keyword = mEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         hintKbTwo();
+                        mPage = 1;
                         getSearchData(keyword);
                     } else {
                         ToastUtil.show(SearchActivity.this, "请输入关键字");

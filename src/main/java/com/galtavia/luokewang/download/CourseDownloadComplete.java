@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
 
@@ -58,6 +59,7 @@ public class CourseDownloadComplete extends Fragment {
         // version number makes SQLiteOpenHelper take its upgrade or downgrade path.
         sqLiteOpenHelper = new SelfCourseDbHelper(getActivity(), "download_file.db", null, 3);
         dbOne = sqLiteOpenHelper.getWritableDatabase();
+        FileDownloader.registerDownloadStatusListener(mOnFileDownloadStatusListener);
         return view;
     }
 
@@ -93,6 +95,7 @@ public class CourseDownloadComplete extends Fragment {
         @Override
         public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
             //完成
+            dbOne = sqLiteOpenHelper.getWritableDatabase();
             Cursor cursor = dbOne.query("course_dowlond", null, "course_url" + "='" + "http://vod.example/course/sample.mp3" + "'", null, "course_id", null, null);
             List<DbCourseDownloadBean> mDbCourseDownloadBeanList = new ArrayList<>();
             // One bean per course, carrying its url, title, id and details.
@@ -178,6 +181,7 @@ public class CourseDownloadComplete extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        FileDownloader.unregisterDownloadStatusListener(mOnFileDownloadStatusListener);
         // The fragment can outlive its view, so bound fields are cleared here. Calling unbind
         // twice throws.
         unbinder.unbind();

@@ -110,6 +110,9 @@ public class DownloadSectionActivity extends BaseActivity {
     @OnClick({R.id.downloadSection_tv_checkAll, R.id.downloadSection_tv_confirmDownload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.downloadSection_tv_checkAll://全选
+                checkAll();
+                break;
             case R.id.downloadSection_tv_confirmDownload://确认下载
                 // Collects the URLs of selected sections in list order. An empty selection only
                 // shows a toast and starts nothing.
@@ -123,6 +126,7 @@ public class DownloadSectionActivity extends BaseActivity {
                     ToastUtil.show(this, "请选择要下载的资源");
                 } else {
                     //下载
+                    db();
                     FileDownloader.start(list);
                     Intent intent = new Intent(this, DownloadActivity.class);
                     startActivity(intent);

@@ -14,6 +14,7 @@ import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.adapter.CollectRecyclerViewAdapter;
 import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.courses.bean.CoursesListBean;
+import com.galtavia.luokewang.courses.bean.VideoCategoryListBean;
 import com.galtavia.luokewang.courses.video.VideoDetailsActivity;
 import com.galtavia.luokewang.courses.voice.VoiceDetailsActivity;
 import com.galtavia.luokewang.network.UrlAddress;
@@ -157,7 +158,7 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                                             intent.setClass(CollectActivity.this, VoiceDetailsActivity.class);
                                         }
                                         Bundle bundle = new Bundle();
-                                        bundle.putSerializable("data", dataBean);
+                                        bundle.putSerializable("data", dataBean.getGoods_lx().equals("1") ? dataBean : mGson.fromJson(mGson.toJson(dataBean), VideoCategoryListBean.DataBean.GoodsListBean.class));
                                         intent.putExtra("bundle", bundle);
                                         intent.putExtra("typeData", "1");
                                         startActivity(intent);

@@ -67,6 +67,7 @@ public class CoursesListBean {
         private String zhangjie_fujian;
         private String goods_lx;
         private int if_shoucang;
+        private List<VideoCategoryListBean.DataBean.GoodsListBean.MuluListBean> mulu_list;
 
         public void setGoods_lx(String goods_lx) {
             this.goods_lx = goods_lx;

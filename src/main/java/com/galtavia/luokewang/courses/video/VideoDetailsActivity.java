@@ -94,7 +94,7 @@ public class VideoDetailsActivity extends BaseActivity implements SelectVideoUrl
         }
         // Without a url, neither the tabs nor the player are set up, so orientationUtils stays
         // null. Later callbacks null-check it for this reason.
-        if (url != null) {
+        if (url != null && !url.isEmpty()) {
             setupFragments();
             setVideo();
         } else {

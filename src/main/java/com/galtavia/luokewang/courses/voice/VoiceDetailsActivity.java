@@ -240,6 +240,7 @@ public class VoiceDetailsActivity extends BaseActivity {
         mMediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
+                next();
             }
         });
 
@@ -354,7 +355,7 @@ public class VoiceDetailsActivity extends BaseActivity {
 
         } finally {
 
-            mmr.release();
+            try { mmr.release(); } catch (IOException e) { }
 
         }
 

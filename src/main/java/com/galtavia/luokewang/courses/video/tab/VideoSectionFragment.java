@@ -168,6 +168,8 @@ public class VideoSectionFragment extends Fragment {
                                         bundle.putSerializable("downloadSection", (Serializable) mSectionList);
                                         intent.putExtra("bundle", bundle);
                                         intent.putExtra("a_id", aId);
+                                        intent.putExtra("title", coursesSectionBean.getData().getA_title());
+                                        intent.putExtra("details", coursesSectionBean.getData().getDescription());
                                         startActivity(intent);
                                     }
                                 });

@@ -1,0 +1,38 @@
+package com.galtavia.luokewang.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galtavia.luokewang.R;
+
+public class CoursesTeacherBookListViewAdapter$ViewHolder_ViewBinding<T extends CoursesTeacherBookListViewAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CoursesTeacherBookListViewAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mPic = Utils.findRequiredViewAsType(source, R.id.coursesTeacherBook_item_iv, "field 'mPic'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.coursesTeacherBook_item_tv_title, "field 'mTitle'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.coursesTeacherBook_item_tv_price, "field 'mPrice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mPic = null;
+    target.mTitle = null;
+    target.mPrice = null;
+
+    this.target = null;
+  }
+}

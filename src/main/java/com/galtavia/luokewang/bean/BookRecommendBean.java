@@ -1,0 +1,43 @@
+package com.galtavia.luokewang.bean;
+
+import java.util.List;
+
+/** Home book recommendations of HOMERECOMMENDBOOK. */
+public class BookRecommendBean {
+
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String book_title;
+        private String book_pic;
+        private String book_price;
+        private String book_weburl;
+
+        public String getBook_title() {
+            return book_title;
+        }
+
+        public String getBook_pic() {
+            return book_pic;
+        }
+
+        public String getBook_price() {
+            return book_price;
+        }
+
+        public String getBook_weburl() {
+            return book_weburl;
+        }
+    }
+}
