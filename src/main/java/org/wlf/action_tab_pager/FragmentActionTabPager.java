@@ -138,10 +138,11 @@ public class FragmentActionTabPager extends FragmentPagerAdapter implements
 			id = v.getId();
 		}
 
-		if (0 != id) {
-			// Checking a new id calls back into onCheckedChanged, which sets the pager to the same
-			// page.
+		if (0 != id && id != rgActionTab.getCheckedRadioButtonId()) {
+			// check() first reports the old tab, which would move the pager back, so it is not heard.
+			rgActionTab.setOnCheckedChangeListener(null);
 			this.rgActionTab.check(id);
+			rgActionTab.setOnCheckedChangeListener(this);
 			onActionTabChanged(position);
 		}
 	}

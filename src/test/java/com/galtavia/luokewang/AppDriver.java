@@ -224,6 +224,33 @@ public class AppDriver {
         return settle();
     }
 
+    /** Clicks the shown TextView with that text (tabs and rows that have no id). */
+    public AppDriver tap(String text) {
+        if (!tap(top().getWindow().getDecorView(), text)) {
+            throw new AssertionError("no shown \"" + text + "\" on\n" + show());
+        }
+        return settle();
+    }
+
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public AppDriver type(String idName, String text) {
         this.<EditText>view(idName).setText(text);
         return settle();

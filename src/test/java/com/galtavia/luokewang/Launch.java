@@ -23,7 +23,7 @@ import java.util.Arrays;
 /**
  * The start: runs the app (MyApplication, MainActivity) under Robolectric against stubs/server and
  * prints what the screen shows. Commands (from -Dlaunch.commands, separated by ';', else one a line
- * from standard input): show | click ID | type ID TEXT | search ID | item ID POS | back | dialog ok|cancel
+ * from standard input): show | click ID | tap TEXT | type ID TEXT | search ID | item ID POS | back | dialog ok|cancel
  * | js NAME METHOD ARGS... | wait MS | sms PHONE | login PHONE PWD | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,9 @@ public class Launch {
                 return false;
             case "click":
                 app.click(w[1]);
+                break;
+            case "tap":
+                app.tap(w.length > 2 ? w[1] + " " + w[2] : w[1]);
                 break;
             case "type":
                 app.type(w[1], w.length > 2 ? w[2] : "");
@@ -113,8 +116,13 @@ public class Launch {
         Object bridge = shadowOf(webView).getJavascriptInterface(name);
         String[] args = Arrays.copyOfRange(methodAndArgs, 1, methodAndArgs.length);
         for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(methodAndArgs[0]) && method.getParameterTypes().length == args.length) {
-                method.invoke(bridge, (Object[]) args);
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(methodAndArgs[0]) && types.length == args.length) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    values[i] = types[i] == int.class ? (Object) Integer.parseInt(args[i]) : args[i];
+                }
+                method.invoke(bridge, values);
                 app.settle();
                 return;
             }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,15 +21,16 @@ import com.galtavia.luokewang.utils.SPUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 
 /** Categories of one course type ("1" video, "2" voice); a value opens its course list. */
 public class CoursesCategoryActivity extends BaseActivity {
 
-    @BindView(R.id.coursesCategory_scrollView)
-    ScrollView mScrollView;
-    @BindView(R.id.coursesCategory_ll)
-    LinearLayout mLl;
+    @BindView(R.id.categoryList_listView)
+    ListView mListView;
 
     private String type;
 
@@ -44,7 +45,7 @@ public class CoursesCategoryActivity extends BaseActivity {
         setImageViewBackClick();
         setHideTextViewRight(true);
         startNetBackground();
-        netLoadingShow(mScrollView);
+        netLoadingShow(mListView);
         OkHttpUtils.post().url(UrlAddress.HOST + UrlAddress.COURSESHOST)
                 .addParams("token", new SPUtil(this, "sp").getString("token", ""))
                 .addParams("type", type)
@@ -52,7 +53,7 @@ public class CoursesCategoryActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        netEroorShow(mScrollView);
+                        netEroorShow(mListView);
                     }
 
                     @Override
@@ -60,40 +61,36 @@ public class CoursesCategoryActivity extends BaseActivity {
                         Log.i("cs", "===课程分类===" + response);
                         CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
                         if ("0000".equals(categoryBean.getCode()) && categoryBean.getData() != null) {
-                            netViewShow(mScrollView);
-                            for (CategoryBean.DataBean d : categoryBean.getData()) {
-                                addCategory(d);
-                            }
+                            netViewShow(mListView);
+                            showCategories(categoryBean.getData());
                         } else {
-                            netNoDataShow(mScrollView);
+                            netNoDataShow(mListView);
                         }
                     }
                 });
     }
 
-    private void addCategory(final CategoryBean.DataBean d) {
-        addText(d.getAttr_name(), 16);
-        for (final CategoryBean.DataBean.AttrValuesBean v : d.getAttr_values()) {
-            addText(v.getAttr_title(), 14).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(CoursesCategoryActivity.this, VideoListActivity.class);
-                    intent.putExtra("cid", d.getCid());
-                    intent.putExtra("key", v.getAttr_key());
-                    intent.putExtra("value", v.getAttr_value());
-                    intent.putExtra("type", type);
-                    startActivity(intent);
-                }
-            });
+    /** One row per value, e.g. "学科 · 语文". */
+    private void showCategories(List<CategoryBean.DataBean> data) {
+        final List<String> titles = new ArrayList<>();
+        final List<Intent> intents = new ArrayList<>();
+        for (CategoryBean.DataBean d : data) {
+            for (CategoryBean.DataBean.AttrValuesBean v : d.getAttr_values()) {
+                titles.add(d.getAttr_name() + " · " + v.getAttr_title());
+                Intent intent = new Intent(this, VideoListActivity.class);
+                intent.putExtra("cid", d.getCid());
+                intent.putExtra("key", v.getAttr_key());
+                intent.putExtra("value", v.getAttr_value());
+                intent.putExtra("type", type);
+                intents.add(intent);
+            }
         }
-    }
-
-    private TextView addText(String text, int size) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextSize(size);
-        tv.setPadding(40, 26, 40, 26);
-        mLl.addView(tv);
-        return tv;
+        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(intents.get(position));
+            }
+        });
     }
 }

@@ -3,8 +3,7 @@ package com.galtavia.luokewang.courses;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,8 +17,7 @@ public class CoursesCategoryActivity_ViewBinding<T extends CoursesCategoryActivi
   public CoursesCategoryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.coursesCategory_scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mLl = Utils.findRequiredViewAsType(source, R.id.coursesCategory_ll, "field 'mLl'", LinearLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.categoryList_listView, "field 'mListView'", ListView.class);
   }
 
   @Override
@@ -28,8 +26,7 @@ public class CoursesCategoryActivity_ViewBinding<T extends CoursesCategoryActivi
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mScrollView = null;
-    target.mLl = null;
+    target.mListView = null;
 
     this.target = null;
   }

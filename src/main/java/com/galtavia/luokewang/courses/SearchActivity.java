@@ -105,6 +105,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                     if (!TextUtils.isEmpty(keyword)) {
                         hintKbTwo();
                         mPage = 1;
+                        isLoading = false;
                         getSearchData(keyword);
                     } else {
                         ToastUtil.show(SearchActivity.this, "请输入关键字");

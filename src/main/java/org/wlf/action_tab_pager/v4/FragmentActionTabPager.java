@@ -149,9 +149,11 @@ public class FragmentActionTabPager extends FragmentPagerAdapter implements Radi
             viewId = view.getId();
         }
 
-        if (viewId != 0) {
+        if (viewId != 0 && viewId != rgActionTab.getCheckedRadioButtonId()) {
             // 设置对应位置的view选中
+            rgActionTab.setOnCheckedChangeListener(null);
             rgActionTab.check(viewId);
+            rgActionTab.setOnCheckedChangeListener(this);
             // 进行ActionTab形态改变
             onActionTabChanged(position);
         }

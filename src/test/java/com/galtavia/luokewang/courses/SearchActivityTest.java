@@ -1,0 +1,102 @@
+package com.galtavia.luokewang.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.galtavia.luokewang.AppDriver;
+import com.galtavia.luokewang.MainActivity;
+import com.galtavia.luokewang.courses.bean.CoursesListBean;
+import com.galtavia.luokewang.courses.video.VideoDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8: search with paging, its end, the no-data view and a new keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void searchPagesAndOpensVideoDetails() throws Exception {
+        final AppDriver app = new AppDriver();
+        app.start(MainActivity.class);
+        app.click("home_rl_search");
+        search(app, "中");
+        assertEquals(10, rows(app, "search_recyclerView"));
+        loadMore(app, "search_recyclerView", 11);
+
+        app.item("search_recyclerView", 1);
+        VideoDetailsActivity details = app.top(VideoDetailsActivity.class);
+        assertEquals("1", details.getIntent().getStringExtra("typeData"));
+        CoursesListBean.DataBean first = (CoursesListBean.DataBean)
+                details.getIntent().getBundleExtra("bundle").getSerializable("data");
+        assertEquals("初中数学函数精讲", first.getA_title());
+        assertEquals("初中数学函数精讲", app.text("couresesVideo_tv_title"));
+    }
+
+    @Test
+    public void pagingEndThenNewKeywordStartsAtPageOne() throws Exception {
+        AppDriver app = new AppDriver();
+        app.start(SearchActivity.class);
+        search(app, "中");
+        loadMore(app, "search_recyclerView", 11);
+        loadMore(app, "search_recyclerView", 11);
+        assertEquals("没有更多数据了", AppDriver.toast());
+        assertFalse(footerShown(app.view("search_recyclerView")));
+
+        search(app, "数学");
+        assertEquals(4, rows(app, "search_recyclerView"));
+        search(app, "没有这个词");
+        assertTrue(app.view("net_ll_nodata").isShown());
+        app.type("search_et", " ");
+        app.<TextView>view("search_et").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", AppDriver.toast());
+    }
+
+    private static void search(AppDriver app, String keyword) throws Exception {
+        app.type("search_et", keyword);
+        app.<TextView>view("search_et").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.pause(300);
+    }
+
+    /** Rows of the user adapter behind an XRecyclerView's header and footer. */
+    public static int rows(AppDriver app, String id) {
+        return app.<RecyclerView>view(id).getAdapter().getItemCount() - 2;
+    }
+
+    /** Scrolls a short XRecyclerView to its end, as a finger would, and waits for the answer. */
+    public static void loadMore(AppDriver app, String id, int expectRows) throws Exception {
+        RecyclerView rv = app.view(id);
+        int spec = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        rv.measure(spec, spec);
+        rv.layout(0, 0, 400, 400);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.measure(spec, spec);
+        rv.layout(0, 0, 400, 400);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        app.pause(300);
+        assertEquals(expectRows, rows(app, id));
+    }
+
+    /** Whether the load-more footer ("正在加载...") still shows. */
+    public static boolean footerShown(View view) {
+        if (view instanceof TextView && "正在加载...".contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (footerShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
