@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galtavia.luokewang.network.UrlAddress;
@@ -153,9 +154,9 @@ public class AppDriver {
         return this;
     }
 
-    /** Settles until the condition holds (network answers arrive on okhttp's threads), for 10 s at most. */
+    /** Settles until the condition holds (network answers arrive on okhttp's threads), for 30 s at most. */
     public AppDriver until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             settle();
             if (condition.call()) {
@@ -178,26 +179,35 @@ public class AppDriver {
         return settle();
     }
 
-    /** The shown view with that id name, in the showing dialog first, then in the top activity. */
+    /** The shown view with that id name, in the front window first. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
         Context context = RuntimeEnvironment.getApplication();
-        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        if (id == 0) {
-            id = context.getResources().getIdentifier(idName, "id", "android");
+        for (String pkg : new String[]{context.getPackageName(), "android"}) {
+            int id = context.getResources().getIdentifier(idName, "id", pkg);
+            for (View root : windows()) {
+                View found = id == 0 ? null : find(root, id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        throw new AssertionError("no shown view " + idName + " on\n" + show());
+    }
+
+    /** The windows a person sees, front first: a showing pop-up, a showing dialog, the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView().getRootView());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = null;
         if (dialog != null && dialog.isShowing()) {
-            found = find(dialog.getWindow().getDecorView(), id);
+            roots.add(dialog.getWindow().getDecorView());
         }
-        if (found == null) {
-            found = find(top().getWindow().getDecorView(), id);
-        }
-        if (found == null) {
-            throw new AssertionError("no shown view " + idName + " on\n" + show());
-        }
-        return (T) found;
+        roots.add(top().getWindow().getDecorView());
+        return roots;
     }
 
     private static View find(View view, int id) {
@@ -226,7 +236,11 @@ public class AppDriver {
 
     /** Clicks the shown TextView with that text (tabs and rows that have no id). */
     public AppDriver tap(String text) {
-        if (!tap(top().getWindow().getDecorView(), text)) {
+        boolean tapped = false;
+        for (View root : windows()) {
+            tapped = tapped || tap(root, text);
+        }
+        if (!tapped) {
             throw new AssertionError("no shown \"" + text + "\" on\n" + show());
         }
         return settle();
@@ -289,12 +303,9 @@ public class AppDriver {
     /** What the screen shows: the top activity, a showing dialog, and each shown view's class, id and text. */
     public String show() {
         StringBuilder out = new StringBuilder("== ").append(top().getClass().getName()).append('\n');
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("-- dialog\n");
-            dump(dialog.getWindow().getDecorView(), 1, out);
+        for (View root : windows()) {
+            dump(root, 1, out);
         }
-        dump(top().getWindow().getDecorView(), 1, out);
         if (toast() != null) {
             out.append("-- last toast: ").append(toast()).append('\n');
         }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.galtavia.luokewang.download.DownloadActivity;
-import com.galtavia.luokewang.login.RegisterActivityTest;
+import com.galtavia.luokewang.login.LoginActivityTest;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.personal.CollectActivity;
 import com.galtavia.luokewang.personal.EvaluateActivity;
@@ -31,7 +31,7 @@ public class MeFragmentTabTest {
 
     @Test
     public void showsUserDataSignsInOnceAndOpensEveryEntry() throws Exception {
-        AppDriver app = new AppDriver().login(RegisterActivityTest.newAccount("pw1234"), "pw1234");
+        AppDriver app = new AppDriver().login(LoginActivityTest.newAccount("pw1234"), "pw1234");
         MainActivity main = app.start(MainActivity.class);
         app.tap("我的");
         SPUtil sp = new SPUtil(main, "sp");

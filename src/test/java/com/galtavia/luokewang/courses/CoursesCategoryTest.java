@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -72,7 +73,7 @@ public class CoursesCategoryTest {
         loadMore(app, "videoList_xRecyclerView", 11);
         loadMore(app, "videoList_xRecyclerView", 11);
         assertEquals("没有更多数据了", AppDriver.toast());
-        assertFalse(footerShown(app.view("videoList_xRecyclerView")));
+        assertFalse(footerShown(app.<RecyclerView>view("videoList_xRecyclerView")));
 
         choose(app, 0, "数学");
         assertEquals("数学", tab(app, 0).getText().toString());

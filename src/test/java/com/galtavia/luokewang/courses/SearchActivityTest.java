@@ -49,7 +49,7 @@ public class SearchActivityTest {
         loadMore(app, "search_recyclerView", 11);
         loadMore(app, "search_recyclerView", 11);
         assertEquals("没有更多数据了", AppDriver.toast());
-        assertFalse(footerShown(app.view("search_recyclerView")));
+        assertFalse(footerShown(app.<RecyclerView>view("search_recyclerView")));
 
         search(app, "数学");
         assertEquals(4, rows(app, "search_recyclerView"));
@@ -85,14 +85,21 @@ public class SearchActivityTest {
         assertEquals(expectRows, rows(app, id));
     }
 
-    /** Whether the load-more footer ("正在加载...") still shows. */
-    public static boolean footerShown(View view) {
+    /** Whether the load-more footer ("正在加载...") still shows at the list's end. */
+    public static boolean footerShown(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 10000);
+        return loading(rv);
+    }
+
+    private static boolean loading(View view) {
         if (view instanceof TextView && "正在加载...".contentEquals(((TextView) view).getText())) {
             return view.isShown();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (footerShown(((ViewGroup) view).getChildAt(i))) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
                     return true;
                 }
             }

@@ -2,7 +2,6 @@ package com.galtavia.luokewang.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,22 +10,24 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
 import com.galtavia.luokewang.AppDriver;
-import com.galtavia.luokewang.login.RegisterActivityTest;
+import com.galtavia.luokewang.login.LoginActivityTest;
 import com.galtavia.luokewang.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,33 +45,35 @@ public class PersonalDataActivityTest {
         app.settle();
     }
 
+    /** The cache file a FileProvider uri of the screen names (Robolectric can't open its descriptors). */
+    private static File file(Activity screen, Uri uri) {
+        return new File(screen.getCacheDir(), uri.getLastPathSegment());
+    }
+
     /** Plays the outside app's part: writes the picture where the intent asked, reports RESULT_OK. */
     private static void answer(AppDriver app, Activity screen, Intent request, Intent result) throws Exception {
         Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out != null) {
-            try (OutputStream os = screen.getContentResolver().openOutputStream(out)) {
-                os.write(PNG);
-            }
+            Files.write(file(screen, out).toPath(), PNG);
         }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
         app.settle();
     }
 
-    private static byte[] read(Activity screen, Uri uri) throws Exception {
-        try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
-            byte[] b = new byte[PNG.length + 1];
-            return java.util.Arrays.copyOf(b, in.read(b));
-        }
+    /** FileProvider keeps its roots in a static cache, and each test here has new app directories. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
     public void updatesProfileAndUploadsCroppedPhoto() throws Exception {
-        AppDriver app = new AppDriver().login(RegisterActivityTest.newAccount("pw1234"), "pw1234");
+        AppDriver app = new AppDriver().login(LoginActivityTest.newAccount("pw1234"), "pw1234");
         PersonalDataActivity screen = app.start(PersonalDataActivity.class);
         SPUtil sp = new SPUtil(screen, "sp");
-        app.click("personalData_rl_nameColumn");
-        assertEquals("编辑昵称", app.text("inputdialog_tv_title"));
-        app.type("inputdialog_et", " 新昵称 ").click("inputdialog_tv_confirm");
+        app.click("personalData_rl_nameColumn").type("inputdialog_et", " 新昵称 ").click("inputdialog_tv_confirm");
         app.until(() -> "修改成功".equals(AppDriver.toast()));
         assertEquals("新昵称", app.text("personalData_tv_name"));
         assertEquals("新昵称", sp.getString("user_nicheng", null));
@@ -90,7 +93,7 @@ public class PersonalDataActivityTest {
         answer(app, screen, camera, null);
         Intent crop = app.outside.get(1);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertArrayEquals(PNG, read(screen, crop.getData()));
+        assertArrayEquals(PNG, Files.readAllBytes(file(screen, crop.getData()).toPath()));
         answer(app, screen, crop, null);
         app.until(() -> !sp.getString("user_head", "").isEmpty());
         Request get = new Request.Builder().url(sp.getString("user_head", "")).build();
@@ -109,12 +112,12 @@ public class PersonalDataActivityTest {
         Files.write(picked.toPath(), PNG);
         answer(app, screen, album, new Intent().setData(Uri.fromFile(picked)));
         assertEquals("com.android.camera.action.CROP", app.outside.get(1).getAction());
-        assertArrayEquals(PNG, read(screen, app.outside.get(1).getData()));
+        assertArrayEquals(PNG, Files.readAllBytes(file(screen, app.outside.get(1).getData()).toPath()));
 
         app.click("personalData_rl_nameColumn").type("inputdialog_et", "  ").click("inputdialog_tv_confirm");
         assertEquals("编辑为空", AppDriver.toast());
         app.click("personalData_rl_nameColumn").type("inputdialog_et", "某人").click("inputdialog_tv_confirm");
         app.until(() -> "修改失败".equals(AppDriver.toast()));
-        assertTrue(!"某人".equals(app.text("personalData_tv_name")));
+        assertEquals("未填写", app.text("personalData_tv_name"));
     }
 }

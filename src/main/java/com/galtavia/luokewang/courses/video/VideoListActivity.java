@@ -268,6 +268,7 @@ public class VideoListActivity extends BaseActivity implements XRecyclerView.Loa
                                 // A null goods_list during load-more with items already shown just
                                 // reports the end. Otherwise the no-data view replaces the list.
                                 if (isLoading && myAdapter != null) {
+                                    mRecyclerView.loadMoreComplete();
                                     ToastUtil.show(VideoListActivity.this, "没有更多数据了");
                                 } else {
                                     netNoDataShow(mRecyclerView);

@@ -104,7 +104,7 @@ public class VoiceDetailsActivityTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("cid", "1").putExtra("key", "xueke").putExtra("value", "英语").putExtra("type", "2");
         app.start(VideoListActivity.class, list);
-        RecyclerView courses = app.view("videoList_xRecyclerView");
+        RecyclerView courses = (RecyclerView) app.top().findViewById(R.id.videoList_xRecyclerView);
         for (long end = System.currentTimeMillis() + 30000; courses.getAdapter() == null
                 && System.currentTimeMillis() < end; ) {
             app.pause(50);
