@@ -7,17 +7,8 @@ public class DownloadFileInfo {
     String fileDir;
     long fileSize;
     long downloadedSize;
-    int status;
-
-    public String getUrl() {
-        return url;
-    }
 
     public String getFilePath() {
         return fileDir + "/" + fileName;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

@@ -158,7 +158,6 @@ public class FileDownloader {
     /** Stores the row of the url, then tells the listeners on the main thread. */
     private static void change(final DownloadFileInfo info, final int status, final float speed, final long remaining,
                                final FileDownloadStatusFailReason failReason) {
-        info.status = status;
         ContentValues values = new ContentValues();
         values.put("url", info.url);
         values.put("file_name", info.fileName);

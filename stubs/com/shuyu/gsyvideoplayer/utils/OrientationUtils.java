@@ -9,7 +9,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity mActivity;
-    private boolean mEnable = true;
     private boolean mLand;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer player) {
@@ -17,11 +16,6 @@ public class OrientationUtils {
     }
 
     public void setEnable(boolean enable) {
-        mEnable = enable;
-    }
-
-    public boolean isEnable() {
-        return mEnable;
     }
 
     public void resolveByClick() {
@@ -37,6 +31,5 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        mEnable = false;
     }
 }

@@ -21,6 +21,7 @@ import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -286,7 +288,20 @@ public class AppDriver {
         return settle();
     }
 
-    public AppDriver back() {
+    /** Settles until the app's HTTP client has answered every call it made. */
+    public AppDriver idle() throws Exception {
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        }).settle();
+    }
+
+    /** Back, once the screen's answers are in, as a person presses it on a loaded screen. */
+    public AppDriver back() throws Exception {
+        idle();
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();

@@ -55,7 +55,7 @@ public class TeacherFragmentTabTest {
 
         new SPUtil(RuntimeEnvironment.getApplication(), "sp").putString("token", "stale");
         AppDriver stale = new AppDriver();
-        openTab(stale).pause(1000);
+        openTab(stale).idle();
         assertTrue(stale.top().findViewById(R.id.net_ll_load).isShown());
         assertFalse(stale.top().findViewById(R.id.net_ll_error).isShown());
     }

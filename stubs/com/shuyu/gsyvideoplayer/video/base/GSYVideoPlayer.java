@@ -25,7 +25,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     protected int mCurrentState;
     protected String mUrl;
     protected String mTitle;
-    protected float mSpeed = 1f;
     protected StandardVideoAllCallBack mVideoAllCallBack;
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
@@ -112,11 +111,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     }
 
     public void setSpeedPlaying(float speed, boolean soundTouch) {
-        mSpeed = speed;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
     }
 
     public void release() {

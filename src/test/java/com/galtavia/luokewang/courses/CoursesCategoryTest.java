@@ -1,5 +1,6 @@
 package com.galtavia.luokewang.courses;
 
+import static com.galtavia.luokewang.courses.SearchActivityTest.answered;
 import static com.galtavia.luokewang.courses.SearchActivityTest.footerShown;
 import static com.galtavia.luokewang.courses.SearchActivityTest.loadMore;
 import static com.galtavia.luokewang.courses.SearchActivityTest.rows;
@@ -40,10 +41,10 @@ public class CoursesCategoryTest {
         AppDriver app = new AppDriver().login();
         app.start(MainActivity.class);
         app.click("home_ll_video");
-        app.pause(300);
+        answered(app);
         assertEquals("视频课程", app.text("navigationbar_tv_title"));
         app.item("categoryList_listView", 0);
-        app.pause(300);
+        answered(app);
         Intent list = app.top().getIntent();
         assertEquals("1", list.getStringExtra("cid"));
         assertEquals("xueke", list.getStringExtra("key"));
@@ -55,10 +56,10 @@ public class CoursesCategoryTest {
         assertEquals("初中数学函数精讲", app.text("couresesVideo_tv_title"));
 
         app.start(CoursesCategoryActivity.class, new Intent(app.top(), CoursesCategoryActivity.class).putExtra("type", "2"));
-        app.pause(300);
+        answered(app);
         assertEquals("音频课程", app.text("navigationbar_tv_title"));
         app.item("categoryList_listView", 0);
-        app.pause(300);
+        answered(app);
         app.item("videoList_xRecyclerView", 1);
         assertTrue(app.top() instanceof VoiceDetailsActivity);
         assertEquals("古诗词朗读", app.text("voice_tv_title"));
@@ -68,7 +69,7 @@ public class CoursesCategoryTest {
     public void pagingEndsAndFilterChoiceReloads() throws Exception {
         AppDriver app = new AppDriver().login();
         app.start(VideoListActivity.class, list("1", "xueke", ""));
-        app.pause(300);
+        answered(app);
         assertEquals(10, rows(app, "videoList_xRecyclerView"));
         loadMore(app, "videoList_xRecyclerView", 11);
         loadMore(app, "videoList_xRecyclerView", 11);
@@ -86,15 +87,14 @@ public class CoursesCategoryTest {
     public void emptyFilterShowsNoDataAndUnknownTokenGoesToLogin() throws Exception {
         AppDriver app = new AppDriver().login();
         app.start(VideoListActivity.class, list("2", "xueke", "语文"));
-        app.pause(300);
+        answered(app);
         assertEquals(1, rows(app, "videoList_xRecyclerView"));
         choose(app, 1, "高中");
         assertTrue(app.view("net_ll_nodata").isShown());
 
         new SPUtil(RuntimeEnvironment.getApplication(), "sp").putString("token", "no-such-token");
         app.start(VideoListActivity.class, list("1", "xueke", "数学"));
-        app.pause(300);
-        assertTrue(app.top() instanceof LoginActivity);
+        app.until(() -> app.top() instanceof LoginActivity);
     }
 
     private static Intent list(String type, String key, String value) {
@@ -118,6 +118,6 @@ public class CoursesCategoryTest {
             }
         }
         assertFalse(popup.isShowing());
-        app.pause(300);
+        answered(app);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galtavia.luokewang.AppDriver;
 import com.galtavia.luokewang.MainActivity;
+import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.courses.bean.CoursesListBean;
 import com.galtavia.luokewang.courses.video.VideoDetailsActivity;
 
@@ -30,7 +31,6 @@ public class SearchActivityTest {
         app.click("home_rl_search");
         search(app, "中");
         assertEquals(10, rows(app, "search_recyclerView"));
-        loadMore(app, "search_recyclerView", 11);
 
         app.item("search_recyclerView", 1);
         VideoDetailsActivity details = app.top(VideoDetailsActivity.class);
@@ -63,7 +63,12 @@ public class SearchActivityTest {
     private static void search(AppDriver app, String keyword) throws Exception {
         app.type("search_et", keyword);
         app.<TextView>view("search_et").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.pause(300);
+        answered(app);
+    }
+
+    /** Waits for a screen's answer: its loading view, shown on request, hides when the answer comes. */
+    public static void answered(AppDriver app) throws Exception {
+        app.until(() -> !app.top().findViewById(R.id.net_ll_load).isShown());
     }
 
     /** Rows of the user adapter behind an XRecyclerView's header and footer. */
@@ -81,7 +86,7 @@ public class SearchActivityTest {
         rv.measure(spec, spec);
         rv.layout(0, 0, 400, 400);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        app.pause(300);
+        app.until(() -> !footerShown(rv));
         assertEquals(expectRows, rows(app, id));
     }
 

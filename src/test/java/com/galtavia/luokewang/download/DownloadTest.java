@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
@@ -48,7 +49,7 @@ public class DownloadTest {
     private final OnFileDownloadStatusListener listener = new OnSimpleFileDownloadStatusListener() {
         @Override
         public void onFileDownloadStatusCompleted(DownloadFileInfo info) {
-            told.add("completed " + info.getUrl());
+            told.add("completed " + ReflectionHelpers.getField(info, "url"));
         }
 
         @Override

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -36,7 +37,7 @@ public class LiveTest {
         Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         assertEquals("http://vod.example/live/502.mp4", url.get(video));
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, video.getCurrentState());
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, (int) ReflectionHelpers.getField(video, "mCurrentState"));
     }
 
     @Test

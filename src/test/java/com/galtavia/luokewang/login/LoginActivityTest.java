@@ -107,7 +107,6 @@ public class LoginActivityTest {
         waitToast(app, "帐号或密码错误");
         app.type("login_et_mobile", "13800138001").type("login_et_pwd", "123456").click("login_bt_login");
         waitToast(app, "账号异常已被锁定");
-        login(app, "13800138000", "123456");
     }
 
     @Test

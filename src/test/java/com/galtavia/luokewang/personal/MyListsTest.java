@@ -1,5 +1,6 @@
 package com.galtavia.luokewang.personal;
 
+import static com.galtavia.luokewang.courses.SearchActivityTest.answered;
 import static com.galtavia.luokewang.courses.SearchActivityTest.loadMore;
 import static com.galtavia.luokewang.courses.SearchActivityTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,7 @@ public class MyListsTest {
         AppDriver app = new AppDriver().login();
         app.start(MainActivity.class);
         app.click("home_iv_info");
-        app.pause(300);
+        answered(app);
         assertEquals("消息中心", app.text("navigationbar_tv_title"));
         assertEquals(10, rows(app, "info_recyclerView"));
         loadMore(app, "info_recyclerView", 12);
@@ -49,7 +50,7 @@ public class MyListsTest {
         String token = newUser();
         post(UrlAddress.SUBSCRIPTIONTEACHER, "token", token, "teacher_id", "12", "type", "1");
         app.start(SubscriptionActivity.class);
-        app.pause(300);
+        answered(app);
         assertEquals(1, rows(app, "subscription_recyclerView"));
         app.item("subscription_recyclerView", 1);
         assertEquals("12", app.top(TeacherDetailsActivity.class).getIntent().getStringExtra("a_id"));
@@ -62,7 +63,7 @@ public class MyListsTest {
         post(UrlAddress.COLLECT, "token", token, "a_id", "322");
         post(UrlAddress.COLLECT, "token", token, "a_id", "104");
         app.start(CollectActivity.class);
-        app.pause(300);
+        answered(app);
         assertEquals(2, rows(app, "collect_recyclerView"));
         int voice = "英语听力技巧".equals(app.text("coursesList_listView_item_tv_title")) ? 1 : 2;
         app.item("collect_recyclerView", voice);
@@ -79,7 +80,7 @@ public class MyListsTest {
     public void myCoursesOpenPaidCourse() throws Exception {
         AppDriver app = new AppDriver().login();
         app.start(MyCoursesActivity.class);
-        app.pause(300);
+        answered(app);
         assertEquals("我的课程", app.text("navigationbar_tv_title"));
         assertEquals(1, rows(app, "collect_recyclerView"));
         app.item("collect_recyclerView", 1);

@@ -131,7 +131,7 @@ public class VideoCategoryListBean {
         }
 
         /**
-         * Has the same fields as CoursesListBean.DataBean plus mulu_list. It is still a separate
+         * Has the same fields as CoursesListBean.DataBean. It is still a separate
          * type, so one cannot be cast to the other.
          */
         public static class GoodsListBean implements Serializable{

@@ -86,12 +86,12 @@ public class VideoDetailsActivityTest {
         for (int round = 0; round < 2; round++) {
             int collected = details("101").get("if_shoucang").getAsInt();
             app.click("coursesDetails_iv_shoucang");
-            app.until(() -> details("101").get("if_shoucang").getAsInt() != collected).pause(200);
-            assertEquals(collected == 1 ? R.drawable.shoucang : R.drawable.shoucang_on, icon("coursesDetails_iv_shoucang"));
+            app.until(() -> details("101").get("if_shoucang").getAsInt() != collected
+                    && icon("coursesDetails_iv_shoucang") == (collected == 1 ? R.drawable.shoucang : R.drawable.shoucang_on));
             int subscribed = details("101").get("teacher_dingyue").getAsInt();
             app.click("coursesDetails_iv_subscription");
-            app.until(() -> details("101").get("teacher_dingyue").getAsInt() != subscribed).pause(200);
-            assertEquals(subscribed == 1 ? R.drawable.jiadingyue : R.drawable.yidingyue, icon("coursesDetails_iv_subscription"));
+            app.until(() -> details("101").get("teacher_dingyue").getAsInt() != subscribed
+                    && icon("coursesDetails_iv_subscription") == (subscribed == 1 ? R.drawable.jiadingyue : R.drawable.yidingyue));
         }
 
         app.click("coursesList_rb_teacherBook");
@@ -119,7 +119,7 @@ public class VideoDetailsActivityTest {
         assertEquals(bean.getZhangjie_fujian(), playing(page));
 
         Intent noUrl = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
-                .putExtra("typeData", "3").putExtra("a_id", "101");
+                .putExtra("typeData", "3").putExtra("a_id", "101").putExtra("zhangjie_fujian", "");
         VideoDetailsActivity empty = app.start(VideoDetailsActivity.class, noUrl);
         assertEquals("后台数据为空", AppDriver.toast());
         assertTrue(empty.getSupportFragmentManager().getFragments().isEmpty());

@@ -91,9 +91,8 @@ public class VoiceDetailsActivityTest {
         for (int round = 0; round < 2; round++) {
             int collected = collected();
             app.click("voice_ll_collect");
-            app.until(() -> collected() != collected).pause(200);
-            assertEquals(collected == 1 ? R.drawable.shoucang : R.drawable.shoucang_on,
-                    shadowOf(app.<android.widget.ImageView>view("voice_iv_collect").getDrawable()).getCreatedFromResId());
+            app.until(() -> collected() != collected && (collected == 1 ? R.drawable.shoucang : R.drawable.shoucang_on)
+                    == shadowOf(app.<android.widget.ImageView>view("voice_iv_collect").getDrawable()).getCreatedFromResId());
         }
         app.back();
     }
@@ -105,10 +104,7 @@ public class VoiceDetailsActivityTest {
                 .putExtra("cid", "1").putExtra("key", "xueke").putExtra("value", "英语").putExtra("type", "2");
         app.start(VideoListActivity.class, list);
         RecyclerView courses = (RecyclerView) app.top().findViewById(R.id.videoList_xRecyclerView);
-        for (long end = System.currentTimeMillis() + 30000; courses.getAdapter() == null
-                && System.currentTimeMillis() < end; ) {
-            app.pause(50);
-        }
+        app.until(() -> courses.getAdapter() != null);
         app.item("videoList_xRecyclerView", 1);
         voice = app.top(VoiceDetailsActivity.class);
     }
