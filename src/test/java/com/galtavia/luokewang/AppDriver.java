@@ -68,6 +68,16 @@ public class AppDriver {
 
     public AppDriver() {
         server();
+        // Answers to calls an earlier test left in flight would run against its closed screens: drop them.
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
     /** Logs in through the server's LOGIN and keeps the session in "sp", as LoginActivity does. */
