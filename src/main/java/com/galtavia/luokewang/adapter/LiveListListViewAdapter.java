@@ -17,14 +17,14 @@ import com.galtavia.luokewang.network.UrlAddress;
 
 import java.util.List;
 
-/** Live room list. */
+/** Live room list; its rows also serve the home live grid. */
 public class LiveListListViewAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    private List<LiveListBean.DataBean> mData;
+    private List<? extends LiveListBean.DataBean> mData;
 
-    public LiveListListViewAdapter(Context context, List<LiveListBean.DataBean> data) {
+    public LiveListListViewAdapter(Context context, List<? extends LiveListBean.DataBean> data) {
         mContext = context;
         mData = data;
     }

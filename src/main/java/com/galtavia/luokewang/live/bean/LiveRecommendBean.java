@@ -17,22 +17,7 @@ public class LiveRecommendBean {
         return data;
     }
 
-    public static class DataBean {
-
-        private String roomid;
-        private String title;
-        private String pic;
-
-        public String getRoomid() {
-            return roomid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPic() {
-            return pic;
-        }
+    /** The same room as a ROOMLIST item. */
+    public static class DataBean extends LiveListBean.DataBean {
     }
 }

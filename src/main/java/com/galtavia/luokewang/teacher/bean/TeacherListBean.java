@@ -17,41 +17,7 @@ public class TeacherListBean {
         return data;
     }
 
-    public static class DataBean {
-
-        private String a_id;
-        private String a_title;
-        private String xueke;
-        private String description;
-        private String a_pic;
-        private int dingyue;
-
-        public String getA_id() {
-            return a_id;
-        }
-
-        public String getA_title() {
-            return a_title;
-        }
-
-        public String getXueke() {
-            return xueke;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public String getA_pic() {
-            return a_pic;
-        }
-
-        public int getDingyue() {
-            return dingyue;
-        }
-
-        public void setDingyue(int dingyue) {
-            this.dingyue = dingyue;
-        }
+    /** The same teacher as a TEACHERLIST item; a type of its own for its callers. */
+    public static class DataBean extends com.galtavia.luokewang.bean.TeacherListBean.DataBean {
     }
 }
