@@ -50,10 +50,12 @@ public class Launch {
                 continue;
             }
             try {
-                if (!run(app, w)) {
-                    return;
+                if (!"show".equals(w[0])) {
+                    if (!run(app, w)) {
+                        return;
+                    }
+                    app.pause(800);
                 }
-                app.pause(800);
                 System.out.println(app.show());
             } catch (Throwable e) {
                 System.out.println("!! " + e);
