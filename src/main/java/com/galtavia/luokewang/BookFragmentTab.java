@@ -105,25 +105,38 @@ public class BookFragmentTab extends Fragment {
 @Override
 public void onDestroyView() {
     super.onDestroyView();
+    mWebView.destroy();
     unbinder.unbind();
     mWebView = null;
 }
 private class JsInterface {
     @JavascriptInterface
     public void showInfoFromJs(final String name) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 mTvTitle.setText(name);
             }
         });
     }
     @JavascriptInterface
     public void showBack(final int i) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.i("cs",i+"");
+                if (getView() == null) {
+                    return;
+                }
                 if (i==0){
                     mIvBack.setVisibility(View.INVISIBLE);
                 }else {

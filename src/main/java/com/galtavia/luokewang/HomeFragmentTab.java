@@ -192,6 +192,9 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===首页图书推荐===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 BookRecommendBean bookRecommendBean = mGson.fromJson(response, BookRecommendBean.class);
                 final List<BookRecommendBean.DataBean> data = bookRecommendBean.getData();
                 if ("0000".equals(bookRecommendBean.getCode())) {
@@ -221,6 +224,9 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 BannerBean bannerBean = mGson.fromJson(response, BannerBean.class);
                 if ("0000".equals(bannerBean.getCode())) {
                     if (bannerBean.getData() != null) {
@@ -251,6 +257,9 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===首页教师推荐===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 final TeacherListBean teacherListBean = mGson.fromJson(response, TeacherListBean.class);
                 if ("0000".equals(teacherListBean.getCode())) {
                     if (teacherListBean.getData() != null) {
@@ -292,6 +301,9 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===首页直播推荐===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 LiveRecommendBean liveRecommendBean = mGson.fromJson(response, LiveRecommendBean.class);
                 final List<LiveRecommendBean.DataBean> recommendBeanData = liveRecommendBean.getData();
                 if ("0000".equals(liveRecommendBean.getCode())) {
@@ -344,12 +356,18 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("cs", "===首页课程推荐===" + e.toString());
+                if (getView() == null) {
+                    return;
+                }
                 mIvChange.setEnabled(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===首页课程推荐===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 mIvChange.setEnabled(true);
                 final CoursesListBean coursesListBean = mGson.fromJson(response, CoursesListBean.class);
                 if ("0000".equals(coursesListBean.getCode())) {
@@ -382,6 +400,10 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkHttpUtils.getInstance().cancelTag("getBookRecommendData");
+        OkHttpUtils.getInstance().cancelTag("bannerData");
+        OkHttpUtils.getInstance().cancelTag("getTeacherRecommendData");
+        OkHttpUtils.getInstance().cancelTag("getLiveRecommendData");
     }
 
     @Override

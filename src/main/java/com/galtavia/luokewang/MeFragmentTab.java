@@ -116,6 +116,9 @@ public class MeFragmentTab extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Succeed succeed = mGson.fromJson(response, Succeed.class);
                         // Only 0000 opens the dialog and 0001 shows a toast; any other code leaves
                         // the screen unchanged.
@@ -143,6 +146,9 @@ public class MeFragmentTab extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("cs", "===获取用户资料===" + response);
+                        if (getView() == null) {
+                            return;
+                        }
                         UserDataBean userData = mGson.fromJson(response, UserDataBean.class);
                         UserDataBean.DataBean d;
                         if ("0000".equals(userData.getCode())) {
@@ -201,6 +207,7 @@ public class MeFragmentTab extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkHttpUtils.getInstance().cancelTag("getUserData");
     }
 
     @OnClick({R.id.me_info, R.id.me_setting, R.id.me_ll_personalDataColumn, R.id.me_iv_signIn, R.id.me_subscription, R.id.me_collect, R.id.me_integral, R.id.me_download, R.id.me_rl_myCoursesColumn, R.id.me_rl_order, R.id.me_rl_evaluate, R.id.me_rl_userFankuiColumn})

@@ -35,6 +35,7 @@ import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.pay.PayActivity;
 import com.galtavia.luokewang.utils.LoadingDailogUtil;
 import com.galtavia.luokewang.utils.SPUtil;
+import com.galtavia.luokewang.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -165,7 +166,7 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (mWebView != null) {
+                if (mWebView != null && request.isForMainFrame()) {
                     mWebView.setVisibility(View.INVISIBLE);
                     netEroorHint(false);
                 }
@@ -230,6 +231,7 @@ public class StoreActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             Log.i("cs", e.toString());
                             LoadingDailogUtil.dismiss();
+                            ToastUtil.show(StoreActivity.this, "网络出问题了");
 
                         }
 
@@ -238,8 +240,10 @@ public class StoreActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             Log.i("cs", response);
                             LoadingDailogUtil.dismiss();
-
-                            mWebView.addJavascriptInterface(new DemoJavaScriptInterface(response), "peijian");
+                            // 页面可能已销毁
+                            if (mWebView != null) {
+                                mWebView.addJavascriptInterface(new DemoJavaScriptInterface(response), "peijian");
+                            }
                         }
                     });
         }
@@ -363,6 +367,7 @@ public class StoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mWebView.destroy();
         mWebView = null;
     }
 }

@@ -140,7 +140,9 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) {
+                            return;
+                        }
                         mError.setVisibility(View.VISIBLE);
                         mLoad.setVisibility(View.GONE);
                         mScrollView.setVisibility(View.GONE);
@@ -150,6 +152,9 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
                     public void onResponse(String response, int id) {
 
                         Log.i("cs", response);
+                        if (getView() == null) {
+                            return;
+                        }
                         TeacherListBean teacherListBean = mGson.fromJson(response, TeacherListBean.class);
 
                         if ("0000".equals(teacherListBean.getCode()) && teacherListBean.getData() != null) {
@@ -176,6 +181,9 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         mError.setVisibility(View.VISIBLE);
                         mScrollView.setVisibility(View.GONE);
                         mLoad.setVisibility(View.GONE);
@@ -183,6 +191,9 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         BannerBean bannerBean = mGson.fromJson(response, BannerBean.class);
 
 
@@ -227,6 +238,7 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkHttpUtils.getInstance().cancelTag("bannerData");
     }
 
     @Override

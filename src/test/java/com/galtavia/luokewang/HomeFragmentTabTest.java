@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -16,14 +18,21 @@ import com.galtavia.luokewang.live.LiveListActivity;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.personal.InfoActivity;
 import com.galtavia.luokewang.zxing.WeChatCaptureActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import okhttp3.Dispatcher;
 
 /** J2: the home tab's banner and lists, 换一批, subscribing, taps and shortcuts; a guest can't subscribe. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +88,37 @@ public class HomeFragmentTabTest {
         app.until(loaded(app, "subscription_listView"));
         app.click("home_teacherGridView_item_iv_subscription").until(toast("网络出问题了"));
         assertEquals(before, icon(app, "home_teacherGridView_item_iv_subscription"));
+    }
+
+    /** J2, J13, J16, J17, J19: answers and page calls that come after the screens are gone are dropped. */
+    @Test
+    public void lateAnswersAfterTheScreensAreGone() throws Exception {
+        new AppDriver().login();
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = main.get().findViewById(R.id.main_tabView);
+        for (int tab : new int[]{1, 2, 4}) {
+            tabs.getChildAt(tab).performClick();
+            main.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        for (int tap = 0; tap < 2; tap++) {
+            main.get().findViewById(R.id.me_iv_signIn).performClick();
+        }
+        main.get().findViewById(R.id.home_iv_change).performClick();
+        WebView book = main.get().findViewById(R.id.store_webView);
+        File image = new File(store.get().getCacheDir(), "photo.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        store.get().iHandlerCallBack.onSuccess(Collections.singletonList(image.getPath()));
+        main.pause().stop().destroy();
+        store.pause().stop().destroy();
+
+        StoreActivityTest.js(book, "AndroidWebView", "showInfoFromJs", "图书分类");
+        StoreActivityTest.js(book, "AndroidWebView", "showBack", 1);
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Taps the first shown subscribe icon: it flips, and back again on a second tap. */

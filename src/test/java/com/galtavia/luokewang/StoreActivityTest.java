@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.galtavia.luokewang.live.LiveListActivity;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.pay.PayActivity;
+import com.galtavia.luokewang.personal.WebPagesTest;
 import com.galtavia.luokewang.utils.SPUtil;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
@@ -83,6 +84,8 @@ public class StoreActivityTest {
         WebView web = app.view("store_webView");
         assertEquals(book, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, app.top().findViewById(R.id.navigationbar_tv_right).getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebPagesTest.frame(false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "img://pick");
         app.settle();

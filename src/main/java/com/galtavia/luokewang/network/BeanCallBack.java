@@ -38,11 +38,11 @@ public abstract class BeanCallBack<T> extends Callback<T> {
         Log.i("cs", body);
         T t = null;
         try {
-            // Parse failures are only logged: a malformed body makes this return null, and that
-            // null is still passed on to the caller's response handler.
+            // A malformed body is logged and thrown on, so the caller's onError gets it.
             t = (T) mGson.fromJson(body, mClass);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw e;
         }
         return t;
     }

@@ -19,6 +19,7 @@ import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.bean.WxPayBean;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
+import com.galtavia.luokewang.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -99,10 +100,9 @@ public class PayActivity extends BaseActivity {
                 .addParams("order_id", orderId)
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are ignored, so the user gets no feedback.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(PayActivity.this, "网络出问题了");
                     }
 
                     @Override

@@ -166,7 +166,14 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                                 });
                             }
                         } else if ("0001".equals(videoListBean.getCode())) {
-                            netNoDataShow(mRecyclerView);
+                            // During load-more this ends the list as a null page does, keeping the
+                            // shown rows.
+                            if (isLoading && mAdapter != null) {
+                                mRecyclerView.loadMoreComplete();
+                                ToastUtil.show(CollectActivity.this, "没有更多数据了");
+                            } else {
+                                netNoDataShow(mRecyclerView);
+                            }
                         }
 
                     }

@@ -31,6 +31,7 @@ import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.LoadingDailogUtil;
 import com.galtavia.luokewang.utils.SPUtil;
+import com.galtavia.luokewang.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -144,9 +145,8 @@ public class EvaluateActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // onDestroy sets mWebView to null, so this checks it first. This overload also
-                // fires for failed subresources, not only the main page, so one broken image hides
-                // the whole page.
-                if  (mWebView != null) {
+                // fires for failed subresources, so only a failed main page is hidden.
+                if  (mWebView != null && request.isForMainFrame()) {
                     mWebView.setVisibility(View.INVISIBLE);
                     netEroorHint(false);
                 }
@@ -214,9 +214,10 @@ public class EvaluateActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.i("cs",e.toString());
-                            // On failure the dialog closes and nothing is shown to the user or the
-                            // page.
+                            // On failure the dialog closes and a toast tells the user; the page
+                            // gets nothing.
                             LoadingDailogUtil.dismiss();
+                            ToastUtil.show(EvaluateActivity.this, "网络出问题了");
                         }
 
                         @SuppressLint("JavascriptInterface")
@@ -284,8 +285,9 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Set to null after super.onDestroy so late upload or page-error callbacks can see the
-        // screen is gone.
+        // Destroyed, then set to null after super.onDestroy so late upload or page-error callbacks
+        // can see the screen is gone.
+        mWebView.destroy();
         mWebView = null;
     }
 }

@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // A null check is needed because onDestroy clears mWebView and an error callback
                 // can still arrive afterwards.
-                if (mWebView != null) {
+                if (mWebView != null && request.isForMainFrame()) {
                     mWebView.setVisibility(View.INVISIBLE);
                     netEroorHint(false);
                 }
@@ -158,7 +158,9 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The reference is dropped here, and the error callback checks for it.
+        // The page is destroyed and the reference dropped here, and the error callback checks for
+        // it.
+        mWebView.destroy();
         mWebView = null;
     }
 

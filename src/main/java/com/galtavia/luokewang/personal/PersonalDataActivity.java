@@ -206,7 +206,7 @@ public class PersonalDataActivity extends BaseActivity {
         TextView tv_title = (TextView) view.findViewById(R.id.inputdialog_tv_title);
         tv_title.setText("编辑邮箱");
         // This only changes the keyboard type. Any non-empty text is sent without a format check.
-        et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         TextView cancel = (TextView) view.findViewById(R.id.inputdialog_tv_cancel);
         TextView conform = (TextView) view.findViewById(R.id.inputdialog_tv_confirm);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class PersonalDataActivity extends BaseActivity {
                 .url(UrlAddress.HOST + UrlAddress.HEAD)
                 .addParams("user_id", mUserId)
                 .addParams("token", mToken)
-                .addFile(path, "img", file)
+                .addFile("img", file.getName(), file)
                 .build()
                 .execute(new StringCallback() {
                     // A failed upload only logs and closes the loading dialog. The old head image

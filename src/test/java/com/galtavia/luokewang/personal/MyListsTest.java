@@ -77,6 +77,22 @@ public class MyListsTest {
     }
 
     @Test
+    public void favouritesKeepTheirRowsWhenTheNextPageHasNoData() throws Exception {
+        AppDriver app = new AppDriver();
+        String token = newUser();
+        for (int id = 101; id <= 110; id++) {
+            post(UrlAddress.COLLECT, "token", token, "a_id", "" + id);
+        }
+        app.start(CollectActivity.class);
+        answered(app);
+        for (int id = 101; id <= 110; id++) {
+            post(UrlAddress.CANCELCOLLECT, "token", token, "a_id", "" + id);
+        }
+        loadMore(app, "collect_recyclerView", 10);
+        assertEquals("没有更多数据了", AppDriver.toast());
+    }
+
+    @Test
     public void myCoursesOpenPaidCourse() throws Exception {
         AppDriver app = new AppDriver().login();
         app.start(MyCoursesActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.galtavia.luokewang.AppDriver;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
 
 /** J25: the order list and evaluation pages, the evaluation image upload, the error view with retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,9 @@ public class WebPagesTest {
         assertEquals(UrlAddress.PICHOST + "/Mobile/Order/order_list?token=" + token, shadowOf(web).getLastLoadedUrl());
         assertEquals("我的订单", app.text("navigationbar_tv_title"));
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, frame(false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, frame(true), null);
         assertEquals(View.INVISIBLE, web.getVisibility());
         app.click("net_ll_error");
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -50,7 +55,15 @@ public class WebPagesTest {
         String answer = StoreActivityTest.pickAndUpload(app, web, "javascript:up_images(");
         assertTrue(answer, answer.matches("\\{\"code\":\"0000\",\"data\":\\[\"/img/up/\\d+\\.jpg\"]}"));
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, frame(false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, frame(true), null);
         assertEquals(View.VISIBLE, evaluate.findViewById(com.galtavia.luokewang.R.id.net_ll_error).getVisibility());
+    }
+
+    /** A failed request of the page itself (main frame) or of one of its images or scripts. */
+    public static WebResourceRequest frame(final boolean main) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> main);
     }
 }
