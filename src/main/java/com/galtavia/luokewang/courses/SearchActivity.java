@@ -168,7 +168,19 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("cs", "===搜索数据===" + e.toString());
-                        netEroorShow(mRecyclerView);
+                        // A failed load-more keeps the list, ends the footer and asks for the same
+                        // page again on the next load-more. A cancel at onDestroy also ends here.
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        if (isLoading && mAdapter != null) {
+                            mPage--;
+                            isLoading = false;
+                            mRecyclerView.loadMoreComplete();
+                            ToastUtil.show(SearchActivity.this, "网络出问题了");
+                        } else {
+                            netEroorShow(mRecyclerView);
+                        }
                     }
 
                     @Override
@@ -212,9 +224,10 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
 
                             } else {
                                 // An empty page during load-more keeps the current list and only
-                                // ends the footer. Otherwise the whole view shows no data.
+                                // ends the load-more. Otherwise the whole view shows no data.
                                 if (isLoading && mAdapter != null) {
                                     mRecyclerView.loadMoreComplete();
+                                    isLoading = false;
                                     ToastUtil.show(SearchActivity.this, "没有更多数据了");
                                 } else {
                                     netNoDataShow(mRecyclerView);
@@ -245,6 +258,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                         } else if ("0001".equals(coursesListBean.getCode())) {
                             if (isLoading && mAdapter != null) {
                                 mRecyclerView.loadMoreComplete();
+                                isLoading = false;
                                 ToastUtil.show(SearchActivity.this, "没有更多数据了");
                             } else {
                                 netNoDataShow(mRecyclerView);

@@ -17,6 +17,7 @@ import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.live.bean.LiveListBean;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
+import com.galtavia.luokewang.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -64,6 +65,10 @@ public class LiveListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("cs", e.toString());
+                        // A cancel at onDestroy also ends here; only a shown screen tells the user.
+                        if (!isDestroyed()) {
+                            ToastUtil.show(LiveListActivity.this, "网络出问题了");
+                        }
                     }
 
                     @Override

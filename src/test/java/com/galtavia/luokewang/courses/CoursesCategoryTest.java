@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: categories of a type -> course list (filters, paging, code 1000) -> course page. */
+/** J9: categories of a type -> course list (filters, paging, a failed page, code 1000) -> course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesCategoryTest {
 
@@ -71,6 +71,7 @@ public class CoursesCategoryTest {
         app.start(VideoListActivity.class, list("1", "xueke", ""));
         answered(app);
         assertEquals(10, rows(app, "videoList_xRecyclerView"));
+        loadMore(app, "videoList_xRecyclerView", 10, true);
         loadMore(app, "videoList_xRecyclerView", 11);
         loadMore(app, "videoList_xRecyclerView", 11);
         assertEquals("没有更多数据了", AppDriver.toast());

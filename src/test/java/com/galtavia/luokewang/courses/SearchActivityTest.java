@@ -15,12 +15,13 @@ import com.galtavia.luokewang.MainActivity;
 import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.courses.bean.CoursesListBean;
 import com.galtavia.luokewang.courses.video.VideoDetailsActivity;
+import com.galtavia.luokewang.network.UrlAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: search with paging, its end, the no-data view and a new keyword. */
+/** J8: search with paging, a failed page, its end, the no-data view and a new keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -42,10 +43,11 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void pagingEndThenNewKeywordStartsAtPageOne() throws Exception {
+    public void pagingErrorAndEndThenNewKeywordStartsAtPageOne() throws Exception {
         AppDriver app = new AppDriver();
         app.start(SearchActivity.class);
         search(app, "中");
+        loadMore(app, "search_recyclerView", 10, true);
         loadMore(app, "search_recyclerView", 11);
         loadMore(app, "search_recyclerView", 11);
         assertEquals("没有更多数据了", AppDriver.toast());
@@ -78,6 +80,14 @@ public class SearchActivityTest {
 
     /** Scrolls a short XRecyclerView to its end, as a finger would, and waits for the answer. */
     public static void loadMore(AppDriver app, String id, int expectRows) throws Exception {
+        loadMore(app, id, expectRows, false);
+    }
+
+    /** The same with the network down (offline) for that page: the list stays, the page is asked again later. */
+    public static void loadMore(AppDriver app, String id, int expectRows, boolean offline) throws Exception {
+        if (offline) {
+            UrlAddress.HOST = "http://127.0.0.1:1/API";
+        }
         RecyclerView rv = app.view(id);
         int spec = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
         rv.measure(spec, spec);
@@ -88,6 +98,11 @@ public class SearchActivityTest {
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         app.until(() -> !footerShown(rv));
         assertEquals(expectRows, rows(app, id));
+        if (offline) {
+            AppDriver.server();
+            assertEquals("网络出问题了", AppDriver.toast());
+            assertTrue(rv.isShown());
+        }
     }
 
     /** Whether the load-more footer ("正在加载...") still shows at the list's end. */

@@ -91,6 +91,7 @@ public class VideoDetailsActivity extends BaseActivity implements SelectVideoUrl
             url = getIntent().getStringExtra("zhangjie_fujian");
             zhangjie_id = getIntent().getStringExtra("zhangjie_id");
             title = getIntent().getStringExtra("a_title");
+            mTitle.setText(title);
         }
         // Without a url, neither the tabs nor the player are set up, so orientationUtils stays
         // null. Later callbacks null-check it for this reason.
@@ -343,6 +344,10 @@ public class VideoDetailsActivity extends BaseActivity implements SelectVideoUrl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Leaving within the delay released the player; nothing is started then.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // This url is the final parameter, not the field of the same name, so the
                     // delayed task plays the source that was passed in.
                     mVideo.setUp(url, false, null);

@@ -227,7 +227,18 @@ public class VideoListActivity extends BaseActivity implements XRecyclerView.Loa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        netEroorShow(mRecyclerView);
+                        // A failed load-more keeps the list, ends the footer and asks for the same
+                        // page again on the next load-more. A cancel at onDestroy also ends here.
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        if (isLoading && myAdapter != null) {
+                            page--;
+                            mRecyclerView.loadMoreComplete();
+                            ToastUtil.show(VideoListActivity.this, "网络出问题了");
+                        } else {
+                            netEroorShow(mRecyclerView);
+                        }
                     }
 
                     @Override
@@ -406,6 +417,9 @@ public class VideoListActivity extends BaseActivity implements XRecyclerView.Loa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         // Only list requests are cancelled when the screen closes.
         OkHttpUtils.getInstance().cancelTag("getVideoListData");
     }

@@ -125,7 +125,7 @@ public class VoiceDetailsActivity extends BaseActivity {
                 // dividing by zero.
                 if (duration > 0) {
                     // 计算进度
-                    long pos = mSeekBar.getMax() * position / duration;
+                    long pos = (long) mSeekBar.getMax() * position / duration;
                     mSeekBar.setProgress((int) pos);
                     mStartDuration.setText(makeTimeString((long) position));
 
@@ -143,7 +143,9 @@ public class VoiceDetailsActivity extends BaseActivity {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mMediaPlayer != null && mMediaPlayer.isPlaying()
+            // Read once: onDestroy may clear the field between the check and the call.
+            IjkMediaPlayer player = mMediaPlayer;
+            if (player != null && player.isPlaying()
                     && !mSeekBar.isPressed()) {
                 handler.sendEmptyMessage(0);
 
@@ -413,6 +415,7 @@ public class VoiceDetailsActivity extends BaseActivity {
         // The speed is applied again after each new source so the chosen rate carries over between
         // sections.
         mMediaPlayer.setSpeed(mCurrentSpeed);
+        mNavigationbarTvTitle.setText(mSectionList.get(mCurrentIndex).getName());
 
     }
 
@@ -436,6 +439,7 @@ public class VoiceDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
         mMediaPlayer.setSpeed(mCurrentSpeed);
+        mNavigationbarTvTitle.setText(mSectionList.get(mCurrentIndex).getName());
     }
 
     private void speed() {

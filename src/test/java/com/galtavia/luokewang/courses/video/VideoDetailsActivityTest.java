@@ -27,16 +27,20 @@ import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -124,6 +128,35 @@ public class VideoDetailsActivityTest {
         assertEquals("后台数据为空", AppDriver.toast());
         assertTrue(empty.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(empty.isFinishing());
+    }
+
+    @Test
+    public void sectionErrorRetriesAndLateAnswersAfterLeavingAreDropped() throws Exception {
+        app.login();
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                .putExtra("typeData", "3").putExtra("a_id", "101").putExtra("zhangjie_fujian", VOD + "101-1-1.mp4");
+        UrlAddress.HOST = "http://127.0.0.1:1/API";
+        app.start(VideoDetailsActivity.class, scanned);
+        app.until(() -> app.top().findViewById(R.id.net_ll_error).isShown());
+        AppDriver.server();
+        app.click("net_ll_error");
+        ExpandableListView sections = app.view("couresesSection_expandableListView");
+        app.until(() -> sections.getExpandableListAdapter() != null);
+
+        // Collect and subscribe, then leave before their answers run; the second round takes both back.
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int round = 0; round < 2; round++) {
+            ActivityController<VideoDetailsActivity> page = Robolectric.buildActivity(VideoDetailsActivity.class, scanned).setup();
+            TextView title = page.get().findViewById(R.id.coursesDetails_tv_title);
+            app.until(() -> title.length() > 0);
+            page.get().findViewById(R.id.coursesDetails_iv_shoucang).performClick();
+            page.get().findViewById(R.id.coursesDetails_iv_subscription).performClick();
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                Thread.sleep(20);
+            }
+            page.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static String playing(VideoDetailsActivity page) {

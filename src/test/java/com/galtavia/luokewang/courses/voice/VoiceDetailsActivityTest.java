@@ -57,6 +57,22 @@ public class VoiceDetailsActivityTest {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 500, true);
         assertEquals(IjkMediaPlayer.DURATION / 2, player().getCurrentPosition(), 500);
         assertEquals("00:30", app.text("music_duration_played"));
+        // The timer's tick on a two-hour track, an hour in, puts the bar half way.
+        IjkMediaPlayer player = player();
+        ReflectionHelpers.setField(voice, "mMediaPlayer", new IjkMediaPlayer() {
+            public long getDuration() {
+                return 7200000;
+            }
+
+            public long getCurrentPosition() {
+                return 3600000;
+            }
+        });
+        voice.handler.sendEmptyMessage(0);
+        app.settle();
+        assertEquals(500, bar.getProgress());
+        assertEquals("60:00", app.text("music_duration_played"));
+        ReflectionHelpers.setField(voice, "mMediaPlayer", player);
 
         app.click("voice_iv_next");
         assertEquals(URLS[1], url());

@@ -21,6 +21,7 @@ import com.galtavia.luokewang.adapter.CoursesTeacherBookListViewAdapter;
 import com.galtavia.luokewang.courses.bean.CoursesTeacherBookBean;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
+import com.galtavia.luokewang.utils.ToastUtil;
 import com.galtavia.luokewang.widget.CustomListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,12 +75,17 @@ public class VideoBookFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getView() != null) {
+                    ToastUtil.show(getActivity(), "网络出问题了");
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===课程视频教材===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 CoursesTeacherBookBean coursesTeacherBookBean = mGson.fromJson(response, CoursesTeacherBookBean.class);
                 // Only code "0000" fills the list. Any other code leaves the list as it was.
                 if ("0000".equals(coursesTeacherBookBean.getCode())) {

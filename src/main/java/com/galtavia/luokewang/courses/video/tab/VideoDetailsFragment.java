@@ -94,6 +94,13 @@ public class VideoDetailsFragment extends Fragment {
                 addCollect();
             }
         });
+        mNetLlError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mNetLlError.setVisibility(View.GONE);
+                getCoursesVideoDetailsData();
+            }
+        });
         return view;
     }
 
@@ -121,6 +128,10 @@ public class VideoDetailsFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===收藏===" + response);
+                // A late answer after the view is gone has no icon to set.
+                if (getView() == null) {
+                    return;
+                }
                 Succeed succeed = mGson.fromJson(response, Succeed.class);
                 // State and icon flip only on "0000". Any other code, or an error, leaves both
                 // unchanged, so the next click retries the same endpoint.
@@ -146,12 +157,17 @@ public class VideoDetailsFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getView() != null) {
+                    mNetLlError.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===课程视频详情===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 final CoursesDetailsBean coursesDetailsBean = mGson.fromJson(response, CoursesDetailsBean.class);
                 if ("0000".equals(coursesDetailsBean.getCode())) {
                     if (coursesDetailsBean.getData() != null) {
@@ -208,12 +224,18 @@ public class VideoDetailsFragment extends Fragment {
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        ToastUtil.show(getActivity(), "网络出问题了");
+                                        if (getView() != null) {
+                                            ToastUtil.show(getActivity(), "网络出问题了");
+                                        }
                                     }
 
                                     @Override
                                     public void onResponse(String response, int id) {
                                         Log.i("cs", "===首页订阅老师===" + response);
+                                        // A late answer after the view is gone has no icon to set.
+                                        if (getView() == null) {
+                                            return;
+                                        }
                                         Gson gson = new Gson();
                                         Succeed succeed = gson.fromJson(response, Succeed.class);
                                         if ("0000".equals(succeed.getCode())) {

@@ -84,6 +84,13 @@ public class VideoSectionFragment extends Fragment {
         zhangjie_id = getArguments().getString("zhangjie_id");
         Log.i("cs", "zhangjie_id" + zhangjie_id);
         getCoursesSectionData();
+        mNetLlError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mNetLlError.setVisibility(View.GONE);
+                getCoursesSectionData();
+            }
+        });
 
         return view;
     }
@@ -101,11 +108,17 @@ public class VideoSectionFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() != null) {
+                            mNetLlError.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("cs", "===课程视频章节===" + response);
+                        if (getView() == null) {
+                            return;
+                        }
 
                         final CoursesSectionBean coursesSectionBean = mGson.fromJson(response, CoursesSectionBean.class);
                         // Only code "0000" fills the list; on any other code the list stays empty
