@@ -66,6 +66,8 @@ public class FileDownloader {
                 db.execSQL(TABLE);
             }
         };
+        // As the library reads its records at init, tb_download_file exists from then on.
+        sDbHelper.getWritableDatabase();
     }
 
     /** The folder the files are saved in; a file's path is this folder + "/" + its file_name. */

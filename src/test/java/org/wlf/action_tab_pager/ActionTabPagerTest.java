@@ -165,6 +165,7 @@ public class ActionTabPagerTest {
         viewPager.setCurrentItem(0);
         idle();
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
+        assertEquals(Arrays.asList(1, 0), told);
         assertEquals(View.VISIBLE, strip.getChildAt(0).getVisibility());
 
         tabs.clearCheck();

@@ -60,12 +60,14 @@ public class CourseDownloadComplete extends Fragment {
         sqLiteOpenHelper = new SelfCourseDbHelper(getActivity(), "download_file.db", null, 3);
         dbOne = sqLiteOpenHelper.getWritableDatabase();
         FileDownloader.registerDownloadStatusListener(mOnFileDownloadStatusListener);
+        // Downloads that finished before the page opened are listed at once; the query closes dbOne.
+        mOnFileDownloadStatusListener.onFileDownloadStatusCompleted(null);
         return view;
     }
 
     /**
-     * Reacts to download state changes. Only completion builds UI; the other callbacks do no work
-     * beyond logging a pause.
+     * Reacts to download state changes. Only completion builds UI, listing every course with a
+     * finished download; the other callbacks do no work beyond logging a pause.
      */
     private OnFileDownloadStatusListener mOnFileDownloadStatusListener = new OnSimpleFileDownloadStatusListener() {
         @Override
@@ -96,7 +98,7 @@ public class CourseDownloadComplete extends Fragment {
         public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
             //完成
             dbOne = sqLiteOpenHelper.getWritableDatabase();
-            Cursor cursor = dbOne.query("course_dowlond", null, "course_url" + "='" + "http://vod.example/course/sample.mp3" + "'", null, "course_id", null, null);
+            Cursor cursor = dbOne.query("course_dowlond", null, "course_url in (SELECT url FROM tb_download_file WHERE status = '5')", null, "course_id", null, null);
             List<DbCourseDownloadBean> mDbCourseDownloadBeanList = new ArrayList<>();
             // One bean per course, carrying its url, title, id and details.
             while (cursor.moveToNext()) {
@@ -127,7 +129,8 @@ public class CourseDownloadComplete extends Fragment {
                         SQLiteOpenHelper sqLiteOpenHelper = new SelfCourseDbHelper(getActivity(), "download_file.db", null, 3);
                         SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
                         //课程下载内容查询
-                        Cursor c = db.rawQuery("SELECT * FROM tb_download_file tdf left join course_dowlond cd  on tdf.url=cd.course_url where tdf.status = '5' and cd.course_id='322'", null);
+                        Cursor c = db.rawQuery("SELECT * FROM tb_download_file tdf left join course_dowlond cd  on tdf.url=cd.course_url where tdf.status = '5' and cd.course_id=?",
+                                new String[]{mDbCourseDownloadBeanList.get(position).getCourseId()});
                         //查询下载小节的总表
                         List<DbCourseDownloadSectionBean> mDbCourseDownloadSectionBeanList = new ArrayList<>();
                         // One bean per matching section, holding its title and stored file name.

@@ -65,8 +65,8 @@ public class DownloadSectionActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Flips the selected flag of the tapped row only, then sets a new adapter so every
-                // row redraws with the current flags.
+                // Flips the selected flag of the tapped row only, then has every row redraw with the
+                // current flags, keeping the scroll position.
                 for (int i = 0; i < mSectionList.size(); i++) {
                     if (i == position) {
                         if (mSectionList.get(i).getSelected()) {
@@ -76,8 +76,7 @@ public class DownloadSectionActivity extends BaseActivity {
                         }
                     }
                 }
-                mDownloadSectionListViewAdapter = new DownloadSectionListViewAdapter(DownloadSectionActivity.this, mSectionList);
-                mListView.setAdapter(mDownloadSectionListViewAdapter);
+                mDownloadSectionListViewAdapter.notifyDataSetChanged();
             }
         });
 
@@ -152,8 +151,7 @@ public class DownloadSectionActivity extends BaseActivity {
                 mCheckAll.setText("全选");
             }
         }
-        mDownloadSectionListViewAdapter = new DownloadSectionListViewAdapter(this, mSectionList);
-        mListView.setAdapter(mDownloadSectionListViewAdapter);
+        mDownloadSectionListViewAdapter.notifyDataSetChanged();
     }
 
     //下载课程小节信息存入数据库

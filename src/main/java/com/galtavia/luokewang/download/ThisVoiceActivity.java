@@ -81,11 +81,13 @@ public class ThisVoiceActivity extends BaseActivity {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mMediaPlayer == null)
+            // Read once: the main thread may set the field to null between two reads.
+            IjkMediaPlayer player = mMediaPlayer;
+            if (player == null)
                 return;
             // While the user holds the seek bar, no update is sent, so the thumb does not jump
             // back under the finger.
-            if (mMediaPlayer.isPlaying() && !mSeekBar.isPressed()) {
+            if (player.isPlaying() && !mSeekBar.isPressed()) {
                 handler.sendEmptyMessage(0);
             }
         }
@@ -175,8 +177,10 @@ public class ThisVoiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The field is set to null so a timer tick still in flight returns early instead of using
-        // the released player.
-        mMediaPlayer.release();
+        // the released player. The back button may have released it already.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = null;
         mTimer.cancel();
     }
@@ -252,7 +256,9 @@ public class ThisVoiceActivity extends BaseActivity {
                 speed();
                 break;
             case R.id.navigationbar_iv_back:
+                mTimer.cancel();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
                 finish();
                 break;
 

@@ -11,10 +11,10 @@ public class TimeUtil {
         long min = 0;
         long sec = 0;
         long temp = cnt % 3600;
-        if (cnt > 3600) {
+        if (cnt >= 3600) {
             hour = cnt / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     min = temp / 60;
                     if (temp % 60 != 0) {
                         sec = temp % 60;

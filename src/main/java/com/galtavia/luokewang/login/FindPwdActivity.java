@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.login.bean.AuthCodeBean;
@@ -105,7 +106,17 @@ public class FindPwdActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 LoadingDailogUtil.dismiss();
                                 Gson mGson = new Gson();
-                                RegisterBean registerBean = mGson.fromJson(response, RegisterBean.class);
+                                RegisterBean registerBean = null;
+                                try {
+                                    registerBean = mGson.fromJson(response, RegisterBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
+                                // An empty or malformed answer is a failed reset.
+                                if (registerBean == null) {
+                                    ToastUtil.show(FindPwdActivity.this, "注册失败");
+                                    return;
+                                }
                                 // Only "0000" closes the screen and returns the user to login. Any
                                 // other code shows a toast and keeps the form as typed.
                                 if ("0000".equals(registerBean.getCode())) { //密码重设成功
@@ -158,8 +169,13 @@ public class FindPwdActivity extends BaseActivity {
                             Log.i("cs", response);
                             LoadingDailogUtil.dismiss();
                             Gson mGson = new Gson();
-                            AuthCodeBean authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
-                            if ("0000".equals(authCodeBean.getCode())) {
+                            AuthCodeBean authCodeBean = null;
+                            try {
+                                authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (authCodeBean != null && "0000".equals(authCodeBean.getCode())) {
                                 ToastUtil.show(FindPwdActivity.this, "发送验证码成功");
                             } else {
                                 ToastUtil.show(FindPwdActivity.this, "发送验证码失败");
@@ -180,6 +196,7 @@ public class FindPwdActivity extends BaseActivity {
         OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
         okHttpUtils.cancelTag("findPwd");
         okHttpUtils.cancelTag("sendAuthCode");
+        timer.cancel();
     }
 
     /**

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -95,14 +96,25 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.i("cs", e.toString());
                         LoadingDailogUtil.dismiss();
+                        ToastUtil.show(LoginActivity.this, "登录失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LoadingDailogUtil.dismiss();
-                        final LoginBean loginBean = gson.fromJson(response, LoginBean.class);
+                        LoginBean loginBean = null;
+                        try {
+                            loginBean = gson.fromJson(response, LoginBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        // An empty or malformed answer is a failed login.
+                        if (loginBean == null) {
+                            ToastUtil.show(LoginActivity.this, "登录失败");
+                            return;
+                        }
                         Log.i("cs", "===三方登录===" + loginBean.getCode());
-                        if ("0000".equals(loginBean.getCode()) &&
+                        if ("0000".equals(loginBean.getCode()) && loginBean.getData() != null &&
                                 loginBean.getData().getUser_token() != null) { //登录成功
                             // These keys in the "sp" store are what other screens read, e.g.
                             // LiveListActivity reads "token".
@@ -136,17 +148,27 @@ public class LoginActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // A network failure only closes the dialog. The user gets no message.
                             LoadingDailogUtil.dismiss();
+                            ToastUtil.show(LoginActivity.this, "登录失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             LoadingDailogUtil.dismiss();
-                            final LoginBean loginBean = gson.fromJson(response, LoginBean.class);
-                            // Codes "0002" and "0003" get their own messages. Any other code shows
-                            // a general failure.
-                            if ("0000".equals(loginBean.getCode())) { //登录成功
+                            LoginBean loginBean = null;
+                            try {
+                                loginBean = gson.fromJson(response, LoginBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            // An empty or malformed answer is a failed login.
+                            if (loginBean == null) {
+                                ToastUtil.show(LoginActivity.this, "登录失败");
+                                return;
+                            }
+                            // Codes "0002" and "0003" get their own messages. Any other code, or
+                            // 0000 without data, shows a general failure.
+                            if ("0000".equals(loginBean.getCode()) && loginBean.getData() != null) { //登录成功
                                 mSp.putString("token", loginBean.getData().getUser_token());
                                 mSp.putString("user_id", loginBean.getData().getUser_id());
                                 mSp.putBoolean("loginState", true);
@@ -264,7 +286,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The tag must match the one used in login().
+        // The tags must match the ones used in login() and threeLogin().
         OkHttpUtils.getInstance().cancelTag("login");
+        OkHttpUtils.getInstance().cancelTag("threeLogin");
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.base.BaseActivity;
 import com.galtavia.luokewang.login.bean.AuthCodeBean;
@@ -123,7 +124,17 @@ public class RegisterActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             LoadingDailogUtil.dismiss();
                             Gson mGson = new Gson();
-                            RegisterBean registerBean = mGson.fromJson(response, RegisterBean.class);
+                            RegisterBean registerBean = null;
+                            try {
+                                registerBean = mGson.fromJson(response, RegisterBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            // An empty or malformed answer is a failed registration.
+                            if (registerBean == null) {
+                                ToastUtil.show(RegisterActivity.this, "注册失败");
+                                return;
+                            }
                             // The constant comes first in equals, so a null code falls through to
                             // the generic failure toast instead of throwing.
                             if ("0000".equals(registerBean.getCode())) {
@@ -170,8 +181,13 @@ public class RegisterActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             LoadingDailogUtil.dismiss();
                             Gson mGson = new Gson();
-                            AuthCodeBean authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
-                            if ("0000".equals(authCodeBean.getCode())) {
+                            AuthCodeBean authCodeBean = null;
+                            try {
+                                authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (authCodeBean != null && "0000".equals(authCodeBean.getCode())) {
                                 ToastUtil.show(RegisterActivity.this, "发送验证码成功");
 
                             } else {
@@ -207,5 +223,6 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
         okHttpUtils.cancelTag("register");
         okHttpUtils.cancelTag("sendAuthCode");
+        timer.cancel();
     }
 }

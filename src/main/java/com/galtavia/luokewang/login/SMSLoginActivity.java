@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.galtavia.luokewang.MainActivity;
 import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.base.BaseActivity;
@@ -93,19 +94,28 @@ public class SMSLoginActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // A network failure only dismisses the loading dialog. No message is
-                            // shown for it.
                             LoadingDailogUtil.dismiss();
+                            ToastUtil.show(SMSLoginActivity.this, "登录失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             LoadingDailogUtil.dismiss();
-                            LoginBean loginBean = gson.fromJson(response, LoginBean.class);
+                            LoginBean loginBean = null;
+                            try {
+                                loginBean = gson.fromJson(response, LoginBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            // An empty or malformed answer is a failed login.
+                            if (loginBean == null) {
+                                ToastUtil.show(SMSLoginActivity.this, "登录失败");
+                                return;
+                            }
 
                             // The constant comes first in equals, so a null code reaches the
-                            // generic failure toast instead of throwing.
-                            if ("0000".equals(loginBean.getCode())) {
+                            // generic failure toast instead of throwing; so does 0000 without data.
+                            if ("0000".equals(loginBean.getCode()) && loginBean.getData() != null) {
                                 // Saves token, user_id and loginState in "sp". Anything reading
                                 // the session must use these exact key names.
                                 mSp.putString("token", loginBean.getData().getUser_token());
@@ -166,8 +176,13 @@ public class SMSLoginActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             LoadingDailogUtil.dismiss();
                             Gson mGson = new Gson();
-                            AuthCodeBean authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
-                            if ("0000".equals(authCodeBean.getCode())) {
+                            AuthCodeBean authCodeBean = null;
+                            try {
+                                authCodeBean = mGson.fromJson(response, AuthCodeBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (authCodeBean != null && "0000".equals(authCodeBean.getCode())) {
                                 ToastUtil.show(SMSLoginActivity.this, "发送验证码成功");
 
                             } else {
@@ -210,6 +225,7 @@ public class SMSLoginActivity extends BaseActivity {
 
         OkHttpUtils.getInstance().cancelTag("smsLogin");
         OkHttpUtils.getInstance().cancelTag("sendAuthCode");
+        timer.cancel();
 
     }
 }

@@ -130,12 +130,41 @@ public class DownloadTest {
         assertEquals("322 缺失|", rows("SELECT course_id, section_title FROM course_dowlond"));
         assertEquals("", rows("SELECT url FROM tb_download_file WHERE status = 5"));
         assertFalse(new File(FileDownloader.getDownloadDir(), "gone.wav").exists());
-        assertEquals(null, ((ListView) app.view("courseCompleteDownload_listView")).getAdapter());
+        assertEquals(0, ((ListView) app.view("courseCompleteDownload_listView")).getAdapter().getCount());
         app.back();
     }
 
-    /** Opens the download screen with the extras VoiceDetailsActivity sends for course 322. */
+    @Test
+    public void pageOpenedLaterListsEveryFinishedCourseAndEachRowItsOwnChapters() throws Exception {
+        String poem = "http://vod.example/course/321-1.mp3";
+        sections("听力", MP3);
+        app.click("downloadSection_tv_checkAll").click("downloadSection_tv_confirmDownload").until(told("completed " + MP3));
+        sectionsOf("321", "古诗词朗读", "静夜思", poem);
+        app.click("downloadSection_tv_checkAll").click("downloadSection_tv_confirmDownload").until(told("completed " + poem));
+
+        app.start(DownloadActivity.class);
+        ListView courses = app.view("courseCompleteDownload_listView");
+        assertEquals(2, courses.getAdapter().getCount());
+        assertEquals("古诗词朗读", app.text("downloadComplete_listView_item_tv_title"));
+        app.item("courseCompleteDownload_listView", 0);
+        ListView chapters = app.view("courseDownloadCompleteSection_listView");
+        assertEquals(1, chapters.getAdapter().getCount());
+        assertEquals("静夜思", chapters.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void secondsShowWholeHoursAndMinutes() {
+        assertEquals("01:00:00", TimeUtil.seconds2HH_mm_ss(3600));
+        assertEquals("01:01:00", TimeUtil.seconds2HH_mm_ss(3660));
+        assertEquals("01:02:05", TimeUtil.seconds2HH_mm_ss(3725));
+    }
+
     private DownloadSectionActivity sections(String... nameUrl) {
+        return sectionsOf("322", "英语听力技巧", nameUrl);
+    }
+
+    /** Opens the download screen with the extras VoiceDetailsActivity sends for a course (322: 英语听力技巧). */
+    private DownloadSectionActivity sectionsOf(String aId, String title, String... nameUrl) {
         ArrayList<SectionListBean> list = new ArrayList<>();
         for (int i = 0; i < nameUrl.length; i += 2) {
             SectionListBean s = new SectionListBean();
@@ -147,9 +176,9 @@ public class DownloadTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("downloadSection", (Serializable) list);
         intent.putExtra("bundle", bundle);
-        intent.putExtra("a_id", "322");
+        intent.putExtra("a_id", aId);
         intent.putExtra("details", "听力题型与速记方法。");
-        intent.putExtra("title", "英语听力技巧");
+        intent.putExtra("title", title);
         return app.start(DownloadSectionActivity.class, intent);
     }
 

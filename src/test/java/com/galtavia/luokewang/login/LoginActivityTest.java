@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import com.galtavia.luokewang.AppDriver;
 import com.galtavia.luokewang.MainActivity;
 import com.galtavia.luokewang.network.UrlAddress;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,6 +134,35 @@ public class LoginActivityTest {
         waitToast(app, "账号或验证码不匹配 ");
         app.type("smsLogin_et_mobile", freshPhone()).click("smsLogin_bt_login");
         waitToast(app, "账号不存在");
+    }
+
+    @Test
+    public void emptyOrDatalessAnswersShowFailures() throws Exception {
+        AppDriver app = new AppDriver();
+        HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bad.createContext("/", ex -> {
+            byte[] body = ex.getRequestURI().getPath().endsWith("do_login") ? "{\"code\":\"0000\"}".getBytes() : new byte[0];
+            ex.sendResponseHeaders(200, body.length > 0 ? body.length : -1);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bad.start();
+        String host = UrlAddress.HOST;
+        UrlAddress.HOST = "http://127.0.0.1:" + bad.getAddress().getPort() + "/API";
+        try {
+            app.start(LoginActivity.class);
+            app.type("login_et_mobile", "13800138000").type("login_et_pwd", "123456").click("login_bt_login");
+            waitToast(app, "登录失败");
+            app.start(SMSLoginActivity.class);
+            app.type("smsLogin_et_mobile", "13800138000").click("smsLogin_tv_sendAuthCode");
+            waitToast(app, "发送验证码失败");
+            app.type("smsLogin_et_authCode", "1234").click("smsLogin_bt_login");
+            waitToast(app, "登录失败");
+            assertTrue(app.top() instanceof SMSLoginActivity);
+        } finally {
+            UrlAddress.HOST = host;
+            bad.stop(0);
+        }
     }
 
     @Test

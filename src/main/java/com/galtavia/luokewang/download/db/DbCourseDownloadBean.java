@@ -7,6 +7,10 @@ public class DbCourseDownloadBean {
     private String courseTitle;
     private String courseDetails;
 
+    public String getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(String courseId) {
         this.courseId = courseId;
     }
