@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.galtavia.luokewang.R;
 import com.galtavia.luokewang.StoreActivity;
 import com.galtavia.luokewang.bean.SectionListBean;
 import com.galtavia.luokewang.courses.bean.CoursesListBean;
+import com.galtavia.luokewang.courses.video.tab.VideoCommentFragment;
 import com.galtavia.luokewang.download.DownloadSectionActivity;
 import com.galtavia.luokewang.network.UrlAddress;
 import com.galtavia.luokewang.utils.SPUtil;
@@ -157,6 +159,18 @@ public class VideoDetailsActivityTest {
             page.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Leave while the comments reload after a posted comment.
+        ActivityController<VideoDetailsActivity> page = Robolectric.buildActivity(VideoDetailsActivity.class, scanned).setup();
+        for (Fragment tab : page.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof VideoCommentFragment) {
+                tab.onActivityResult(10001, 10002, null);
+            }
+        }
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String playing(VideoDetailsActivity page) {

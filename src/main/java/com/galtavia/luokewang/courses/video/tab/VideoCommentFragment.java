@@ -89,6 +89,9 @@ public class VideoCommentFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.i("cs", "===课程视频评论===" + response);
+                if (getView() == null) {
+                    return;
+                }
                 CoursesCommentBean coursesCommentBean = mGson.fromJson(response, CoursesCommentBean.class);
                 if ("0000".equals(coursesCommentBean.getCode())) {
                     // On "0000", getData() is taken as non-null. Only the comment list itself is
@@ -117,7 +120,7 @@ public class VideoCommentFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Cancels the comment list request by tag so a late response does not touch unbound views.
+        // Cancels the comment list request by tag; an answer already on its way returns early.
         OkHttpUtils.getInstance().cancelTag("getCommentListData");
     }
 }
