@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the book tab's page, its title and back bridges, and back through the page history. */
+/** The book tab's page, its title and back bridges, and back through the page history. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFragmentTabTest {
 

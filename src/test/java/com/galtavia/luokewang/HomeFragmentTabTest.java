@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import okhttp3.Dispatcher;
 
-/** J2: the home tab's banner and lists, 换一批, subscribing, taps and shortcuts; a guest can't subscribe. */
+/** The home tab's banner and lists, 换一批, subscribing, taps and shortcuts; a guest can't subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTabTest {
 
@@ -90,7 +90,7 @@ public class HomeFragmentTabTest {
         assertEquals(before, icon(app, "home_teacherGridView_item_iv_subscription"));
     }
 
-    /** J2, J13, J16, J17, J19: answers and page calls that come after the screens are gone are dropped. */
+    /** Answers and page calls that come after the screens are gone are dropped. */
     @Test
     public void lateAnswersAfterTheScreensAreGone() throws Exception {
         new AppDriver().login();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start, its five tabs, the store tab and Back. */
+/** The start, its five tabs, the store tab and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

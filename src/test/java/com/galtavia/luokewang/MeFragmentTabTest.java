@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the 我的 tab shows USERDATA, signs in once a day and opens each menu entry. */
+/** The 我的 tab shows USERDATA, signs in once a day and opens each menu entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTabTest {
 

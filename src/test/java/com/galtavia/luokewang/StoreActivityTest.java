@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
-/** J17: the store, its JavaScript bridges, the pay round trip and the image upload. */
+/** The store, its JavaScript bridges, the pay round trip and the image upload. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** J13: the 订阅 tab: teachers with the type 3 banner, subscribing, a tap; the error view and its retry. */
+/** The 订阅 tab: teachers with the type 3 banner, subscribing, a tap; the error view and its retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherFragmentTabTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J31: the README example of the tab pager library, then the rules it rests on. */
+/** The README example of the tab pager library, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionTabPagerTest {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

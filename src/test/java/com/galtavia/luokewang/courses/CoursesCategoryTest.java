@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: categories of a type -> course list (filters, paging, a failed page, code 1000) -> course page. */
+/** Categories of a type -> course list (filters, paging, a failed page, code 1000) -> course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesCategoryTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: 写评论 on the comments tab posts a comment and the tab reloads with it. */
+/** 写评论 on the comments tab posts a comment and the tab reloads with it. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCommentActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: search with paging, a failed page, its end, the no-data view and a new keyword. */
+/** Search with paging, a failed page, its end, the no-data view and a new keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J28: choose chapters, download them from stubs/server, list the finished course, play offline. */
+/** Choose chapters, download them from stubs/server, list the finished course, play offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final String MP3 = "http://vod.example/course/sample.mp3";

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** J15: the room list opens a room that shows its title and plays its stream; an unknown room toasts. */
+/** The room list opens a room that shows its title and plays its stream; an unknown room toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 

@@ -26,7 +26,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J3 register, J4 password login, J5 SMS login, J6 password reset, J7 WeChat login; their checks and codes. */
+/** Register, password login, SMS login, password reset, WeChat login; their checks and codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

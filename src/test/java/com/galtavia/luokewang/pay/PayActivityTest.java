@@ -34,7 +34,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.concurrent.Callable;
 
-/** J18: the pay screen sends WeChat a PayReq built from the PAY answer; WeChat's answer shows on the pay result screen. */
+/** The pay screen sends WeChat a PayReq built from the PAY answer; WeChat's answer shows on the pay result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

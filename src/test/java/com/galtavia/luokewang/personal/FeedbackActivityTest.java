@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: feedback from the 我的 tab, and its empty-text and failure paths. */
+/** Feedback from the 我的 tab, and its empty-text and failure paths. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

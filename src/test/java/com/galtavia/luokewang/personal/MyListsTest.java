@@ -27,7 +27,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21-J24: messages, my subscriptions, favourites and my courses. */
+/** Messages, my subscriptions, favourites and my courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J20: nickname, e-mail and sex through UPDATEUSER; a camera photo cropped and uploaded as the head. */
+/** Nickname, e-mail and sex through UPDATEUSER; a camera photo cropped and uploaded as the head. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

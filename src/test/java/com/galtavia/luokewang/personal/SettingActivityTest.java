@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: 关于我们, and 退出 asking first, then opening LoginActivity. */
+/** 关于我们, and 退出 asking first, then opening LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

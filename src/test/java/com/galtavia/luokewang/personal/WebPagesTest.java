@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J25: the order list and evaluation pages, the evaluation image upload, the error view with retry. */
+/** The order list and evaluation pages, the evaluation image upload, the error view with retry. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: a teacher's page with its subscribe toggle; a course opens the video page with typeData 3 extras. */
+/** A teacher's page with its subscribe toggle; a course opens the video page with typeData 3 extras. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailsActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the WeChat and Weibo callback screens are declared as their SDKs look for them, and start. */
+/** The WeChat and Weibo callback screens are declared as their SDKs look for them, and start. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J29: the scanner hands a decoded text to SCAN and opens the course, or says 二维码错误. */
+/** The scanner hands a decoded text to SCAN and opens the course, or says 二维码错误. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCaptureActivityTest {
     private final AppDriver app = new AppDriver();

@@ -47,7 +47,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J10: the video course page, its player and its four tabs, opened as its callers open it. */
+/** The video course page, its player and its four tabs, opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
     private static final String VOD = "http://vod.example/course/";

@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J12: the voice course page plays its chapters, keeps a queue, collects and downloads. */
+/** The voice course page plays its chapters, keeps a queue, collects and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceDetailsActivityTest {
     private static final String[] URLS = {"http://vod.example/course/sample.mp3",
