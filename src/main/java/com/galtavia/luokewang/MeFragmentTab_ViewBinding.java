@@ -12,33 +12,33 @@ import butterknife.internal.Utils;
 
 import com.galtavia.luokewang.R;
 
-/** Binds MeFragmentTab's fields and clicks (generated form). */
+/** Binds MeFragmentTab's fields and clicks. */
 public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbinder {
   protected T target;
 
-  private View view2131558700;
+  private View infoView;
 
-  private View view2131558701;
+  private View settingView;
 
-  private View view2131558702;
+  private View personalDataColumnView;
 
-  private View view2131558703;
+  private View signInView;
 
-  private View view2131558704;
+  private View subscriptionView;
 
-  private View view2131558705;
+  private View collectView;
 
-  private View view2131558706;
+  private View integralView;
 
-  private View view2131558707;
+  private View downloadView;
 
-  private View view2131558708;
+  private View myCoursesColumnView;
 
-  private View view2131558709;
+  private View orderView;
 
-  private View view2131558710;
+  private View evaluateView;
 
-  private View view2131558711;
+  private View userFankuiColumnView;
 
   @UiThread
   public MeFragmentTab_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
     target.mHead = Utils.findRequiredViewAsType(source, R.id.me_iv_head, "field 'mHead'", ImageView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.me_tv_name, "field 'mName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.me_info, "method 'onViewClicked'");
-    view2131558700 = view;
+    infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_setting, "method 'onViewClicked'");
-    view2131558701 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_ll_personalDataColumn, "method 'onViewClicked'");
-    view2131558702 = view;
+    personalDataColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.me_iv_signIn, "field 'mSignIn' and method 'onViewClicked'");
     target.mSignIn = Utils.castView(view, R.id.me_iv_signIn, "field 'mSignIn'", ImageView.class);
-    view2131558703 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_subscription, "method 'onViewClicked'");
-    view2131558704 = view;
+    subscriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_collect, "method 'onViewClicked'");
-    view2131558705 = view;
+    collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_integral, "method 'onViewClicked'");
-    view2131558706 = view;
+    integralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_download, "method 'onViewClicked'");
-    view2131558707 = view;
+    downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_rl_myCoursesColumn, "method 'onViewClicked'");
-    view2131558708 = view;
+    myCoursesColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_rl_order, "method 'onViewClicked'");
-    view2131558709 = view;
+    orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_rl_evaluate, "method 'onViewClicked'");
-    view2131558710 = view;
+    evaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.me_rl_userFankuiColumn, "method 'onViewClicked'");
-    view2131558711 = view;
+    userFankuiColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,30 +156,30 @@ public class MeFragmentTab_ViewBinding<T extends MeFragmentTab> implements Unbin
     target.mName = null;
     target.mSignIn = null;
 
-    view2131558700.setOnClickListener(null);
-    view2131558700 = null;
-    view2131558701.setOnClickListener(null);
-    view2131558701 = null;
-    view2131558702.setOnClickListener(null);
-    view2131558702 = null;
-    view2131558703.setOnClickListener(null);
-    view2131558703 = null;
-    view2131558704.setOnClickListener(null);
-    view2131558704 = null;
-    view2131558705.setOnClickListener(null);
-    view2131558705 = null;
-    view2131558706.setOnClickListener(null);
-    view2131558706 = null;
-    view2131558707.setOnClickListener(null);
-    view2131558707 = null;
-    view2131558708.setOnClickListener(null);
-    view2131558708 = null;
-    view2131558709.setOnClickListener(null);
-    view2131558709 = null;
-    view2131558710.setOnClickListener(null);
-    view2131558710 = null;
-    view2131558711.setOnClickListener(null);
-    view2131558711 = null;
+    infoView.setOnClickListener(null);
+    infoView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    personalDataColumnView.setOnClickListener(null);
+    personalDataColumnView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    subscriptionView.setOnClickListener(null);
+    subscriptionView = null;
+    collectView.setOnClickListener(null);
+    collectView = null;
+    integralView.setOnClickListener(null);
+    integralView = null;
+    downloadView.setOnClickListener(null);
+    downloadView = null;
+    myCoursesColumnView.setOnClickListener(null);
+    myCoursesColumnView = null;
+    orderView.setOnClickListener(null);
+    orderView = null;
+    evaluateView.setOnClickListener(null);
+    evaluateView = null;
+    userFankuiColumnView.setOnClickListener(null);
+    userFankuiColumnView = null;
 
     this.target = null;
   }

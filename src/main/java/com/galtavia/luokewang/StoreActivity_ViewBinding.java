@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 public class StoreActivity_ViewBinding<T extends StoreActivity> implements Unbinder {
   protected T target;
 
-  private View view;
+  private View titleView;
 
   @UiThread
   public StoreActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class StoreActivity_ViewBinding<T extends StoreActivity> implements Unbin
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.navigationbar_iv_back, "field 'mIvBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.navigationbar_tv_title, "field 'mTitle' and method 'onViewClicked'");
     target.mTitle = Utils.castView(view, R.id.navigationbar_tv_title, "field 'mTitle'", TextView.class);
-    this.view = view;
+    titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class StoreActivity_ViewBinding<T extends StoreActivity> implements Unbin
     target.mIvBack = null;
     target.mTitle = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
 
     this.target = null;
   }

@@ -14,7 +14,7 @@ import com.galtavia.luokewang.R;
 public class IssueCommentActivity_ViewBinding<T extends IssueCommentActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558700;
+  private View sendView;
 
   @UiThread
   public IssueCommentActivity_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class IssueCommentActivity_ViewBinding<T extends IssueCommentActivity> im
     View view;
     target.mEt = Utils.findRequiredViewAsType(source, R.id.issueComment_et, "field 'mEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.issueComment_bt_send, "method 'onViewClicked'");
-    view2131558700 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class IssueCommentActivity_ViewBinding<T extends IssueCommentActivity> im
 
     target.mEt = null;
 
-    view2131558700.setOnClickListener(null);
-    view2131558700 = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
 
     this.target = null;
   }

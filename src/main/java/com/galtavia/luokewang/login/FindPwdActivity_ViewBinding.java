@@ -19,9 +19,9 @@ import com.galtavia.luokewang.R;
 public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558554;
+    private View sendAuthCodeView;
 
-    private View view2131558557;
+    private View confirmView;
 
     @UiThread
     public FindPwdActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> implements U
         // This view is both a field and a click target, so the lookup message names both.
         view = Utils.findRequiredView(source, R.id.findPwd_tv_sendAuthCode, "field 'mTvSendAuthCode' and method 'onViewClicked'");
         target.mTvSendAuthCode = Utils.castView(view, R.id.findPwd_tv_sendAuthCode, "field 'mTvSendAuthCode'", TextView.class);
-        view2131558554 = view;
+        sendAuthCodeView = view;
         // A DebouncingOnClickListener filters rapid repeated clicks before they reach
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> implements U
         // The confirm button has no field in the activity. It is kept here only so unbind can
         // remove its listener.
         view = Utils.findRequiredView(source, R.id.findPwd_bt_confirm, "method 'onViewClicked'");
-        view2131558557 = view;
+        confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> implements U
         target.mTvSendAuthCode = null;
 
         // Removing the listeners drops their references to the target.
-        view2131558554.setOnClickListener(null);
-        view2131558554 = null;
-        view2131558557.setOnClickListener(null);
-        view2131558557 = null;
+        sendAuthCodeView.setOnClickListener(null);
+        sendAuthCodeView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
 
         this.target = null;
     }

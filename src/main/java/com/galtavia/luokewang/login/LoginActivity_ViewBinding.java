@@ -11,21 +11,21 @@ import butterknife.internal.Utils;
 
 import com.galtavia.luokewang.R;
 
-/** Binds LoginActivity's fields and clicks (generated form). */
+/** Binds LoginActivity's fields and clicks. */
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558570;
+  private View loginView;
 
-  private View view2131558571;
+  private View smsLoginView;
 
-  private View view2131558572;
+  private View findPwdView;
 
-  private View view2131558573;
+  private View wxLoginView;
 
-  private View view2131558574;
+  private View wbLoginView;
 
-  private View view2131558575;
+  private View qqLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.login_et_mobile, "field 'mEtMobile'", EditText.class);
     target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.login_et_pwd, "field 'mEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_bt_login, "method 'onViewClicked'");
-    view2131558570 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv_smsLogin, "method 'onViewClicked'");
-    view2131558571 = view;
+    smsLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv_findPwd, "method 'onViewClicked'");
-    view2131558572 = view;
+    findPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_iv_wxLogin, "method 'onViewClicked'");
-    view2131558573 = view;
+    wxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_iv_wbLogin, "method 'onViewClicked'");
-    view2131558574 = view;
+    wbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_iv_qqLogin, "method 'onViewClicked'");
-    view2131558575 = view;
+    qqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,18 +93,18 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mEtMobile = null;
     target.mEtPwd = null;
 
-    view2131558570.setOnClickListener(null);
-    view2131558570 = null;
-    view2131558571.setOnClickListener(null);
-    view2131558571 = null;
-    view2131558572.setOnClickListener(null);
-    view2131558572 = null;
-    view2131558573.setOnClickListener(null);
-    view2131558573 = null;
-    view2131558574.setOnClickListener(null);
-    view2131558574 = null;
-    view2131558575.setOnClickListener(null);
-    view2131558575 = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    smsLoginView.setOnClickListener(null);
+    smsLoginView = null;
+    findPwdView.setOnClickListener(null);
+    findPwdView = null;
+    wxLoginView.setOnClickListener(null);
+    wxLoginView = null;
+    wbLoginView.setOnClickListener(null);
+    wbLoginView = null;
+    qqLoginView.setOnClickListener(null);
+    qqLoginView = null;
 
     this.target = null;
   }

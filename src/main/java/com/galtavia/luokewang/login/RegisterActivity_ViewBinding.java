@@ -19,9 +19,9 @@ import com.galtavia.luokewang.R;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558588;
+  private View sendAuthCodeView;
 
-  private View view2131558590;
+  private View registerView;
 
   @UiThread
   public RegisterActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // cast.
     view = Utils.findRequiredView(source, R.id.register_tv_sendAuthCode, "field 'mTvSendAuthCode' and method 'onViewClicked'");
     target.mTvSendAuthCode = Utils.castView(view, R.id.register_tv_sendAuthCode, "field 'mTvSendAuthCode'", TextView.class);
-    view2131558588 = view;
+    sendAuthCodeView = view;
     // The debouncing listener drops a click that arrives before the previous one is handled, so a
     // quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.register_bt_register, "method 'onViewClicked'");
-    view2131558590 = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.mTvSendAuthCode = null;
 
     // Detaching the listeners removes the views' references back to the target.
-    view2131558588.setOnClickListener(null);
-    view2131558588 = null;
-    view2131558590.setOnClickListener(null);
-    view2131558590 = null;
+    sendAuthCodeView.setOnClickListener(null);
+    sendAuthCodeView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
 
     this.target = null;
   }

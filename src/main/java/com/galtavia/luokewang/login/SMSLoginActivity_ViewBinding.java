@@ -20,9 +20,9 @@ import com.galtavia.luokewang.R;
 public class SMSLoginActivity_ViewBinding<T extends SMSLoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558598;
+  private View sendAuthCodeView;
 
-  private View view2131558599;
+  private View loginView;
 
   @UiThread
   public SMSLoginActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class SMSLoginActivity_ViewBinding<T extends SMSLoginActivity> implements
     // cast.
     view = Utils.findRequiredView(source, R.id.smsLogin_tv_sendAuthCode, "field 'mTvSendAuthCode' and method 'onViewClicked'");
     target.mTvSendAuthCode = Utils.castView(view, R.id.smsLogin_tv_sendAuthCode, "field 'mTvSendAuthCode'", TextView.class);
-    view2131558598 = view;
+    sendAuthCodeView = view;
     // Debouncing drops a click that arrives before the previous one is handled, so a quick double
     // tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SMSLoginActivity_ViewBinding<T extends SMSLoginActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.smsLogin_bt_login, "method 'onViewClicked'");
-    view2131558599 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,12 +70,12 @@ public class SMSLoginActivity_ViewBinding<T extends SMSLoginActivity> implements
     target.mIvBack = null;
     target.mTvSendAuthCode = null;
 
-    // Removing the listeners drops the views' references to the target, and nulling view2131558598
-    // and view2131558599 releases the views themselves.
-    view2131558598.setOnClickListener(null);
-    view2131558598 = null;
-    view2131558599.setOnClickListener(null);
-    view2131558599 = null;
+    // Removing the listeners drops the views' references to the target, and nulling sendAuthCodeView
+    // and loginView releases the views themselves.
+    sendAuthCodeView.setOnClickListener(null);
+    sendAuthCodeView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
 
     this.target = null;
   }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.galtavia.luokewang.R;
 
-/** Binds FeedbackActivity's field (generated form). */
+/** Binds FeedbackActivity's field. */
 public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements Unbinder {
   protected T target;
 

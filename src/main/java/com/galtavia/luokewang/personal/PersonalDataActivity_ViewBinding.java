@@ -12,17 +12,17 @@ import butterknife.internal.Utils;
 
 import com.galtavia.luokewang.R;
 
-/** Binds PersonalDataActivity's fields and clicks (generated form). */
+/** Binds PersonalDataActivity's fields and clicks. */
 public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558640;
+  private View headColumnView;
 
-  private View view2131558641;
+  private View nameColumnView;
 
-  private View view2131558642;
+  private View mailboxColumnView;
 
-  private View view2131558643;
+  private View sexColumnView;
 
   @UiThread
   public PersonalDataActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
     target.mMailbox = Utils.findRequiredViewAsType(source, R.id.personalData_tv_mailbox, "field 'mMailbox'", TextView.class);
     target.mSex = Utils.findRequiredViewAsType(source, R.id.personalData_tv_sex, "field 'mSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.personalData_rl_headColumn, "method 'onViewClicked'");
-    view2131558640 = view;
+    headColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.personalData_rl_nameColumn, "method 'onViewClicked'");
-    view2131558641 = view;
+    nameColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.personalData_rl_mailboxColumn, "method 'onViewClicked'");
-    view2131558642 = view;
+    mailboxColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.personalData_rl_sexColumn, "method 'onViewClicked'");
-    view2131558643 = view;
+    sexColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,14 +78,14 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
     target.mMailbox = null;
     target.mSex = null;
 
-    view2131558640.setOnClickListener(null);
-    view2131558640 = null;
-    view2131558641.setOnClickListener(null);
-    view2131558641 = null;
-    view2131558642.setOnClickListener(null);
-    view2131558642 = null;
-    view2131558643.setOnClickListener(null);
-    view2131558643 = null;
+    headColumnView.setOnClickListener(null);
+    headColumnView = null;
+    nameColumnView.setOnClickListener(null);
+    nameColumnView = null;
+    mailboxColumnView.setOnClickListener(null);
+    mailboxColumnView = null;
+    sexColumnView.setOnClickListener(null);
+    sexColumnView = null;
 
     this.target = null;
   }

@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 
 import com.galtavia.luokewang.R;
 
-/** Binds SettingActivity's fields and clicks (generated form). */
+/** Binds SettingActivity's fields and clicks. */
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558660;
+  private View aboutUsColumnView;
 
-  private View view2131558661;
+  private View exitView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.setting_AboutUsColumn, "field 'mAboutUsColumn' and method 'onViewClicked'");
     target.mAboutUsColumn = Utils.castView(view, R.id.setting_AboutUsColumn, "field 'mAboutUsColumn'", RelativeLayout.class);
-    view2131558660 = view;
+    aboutUsColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.setting_btnExit, "field 'mBtnExit' and method 'onViewClicked'");
     target.mBtnExit = Utils.castView(view, R.id.setting_btnExit, "field 'mBtnExit'", Button.class);
-    view2131558661 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,10 +54,10 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.mAboutUsColumn = null;
     target.mBtnExit = null;
 
-    view2131558660.setOnClickListener(null);
-    view2131558660 = null;
-    view2131558661.setOnClickListener(null);
-    view2131558661 = null;
+    aboutUsColumnView.setOnClickListener(null);
+    aboutUsColumnView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
 
     this.target = null;
   }

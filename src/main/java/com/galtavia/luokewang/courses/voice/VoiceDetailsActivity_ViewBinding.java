@@ -26,21 +26,21 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
    * Each clicked view is kept here so unbind() can detach its listener after the activity's own
    * fields have been cleared.
    */
-  private View view2131558616;
+  private View playView;
 
-  private View view2131558631;
+  private View backView;
 
-  private View view2131558615;
+  private View lastView;
 
-  private View view2131558617;
+  private View nextView;
 
-  private View view2131558618;
+  private View speedView;
 
-  private View view2131558635;
+  private View sectionView;
 
-  private View view2131558636;
+  private View collectView;
 
-  private View view2131558638;
+  private View downloadView;
 
   @UiThread
   public VoiceDetailsActivity_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.voice_iv_play, "field 'mIvPlay' and method 'onViewClicked'");
     target.mIvPlay = Utils.castView(view, R.id.voice_iv_play, "field 'mIvPlay'", ImageView.class);
-    view2131558616 = view;
+    playView = view;
     // The debouncing listener ignores further clicks on any debounced view until the main thread
     // re-enables it. A quick double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     target.mEndDuration = Utils.findRequiredViewAsType(source, R.id.music_duration_end, "field 'mEndDuration'", TextView.class);
     view = Utils.findRequiredView(source, R.id.navigationbar_iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = Utils.castView(view, R.id.navigationbar_iv_back, "field 'mIvBack'", ImageView.class);
-    view2131558631 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_iv_last, "field 'mIvLast' and method 'onViewClicked'");
     target.mIvLast = Utils.castView(view, R.id.voice_iv_last, "field 'mIvLast'", ImageView.class);
-    view2131558615 = view;
+    lastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_iv_next, "field 'mIvNext' and method 'onViewClicked'");
     target.mIvNext = Utils.castView(view, R.id.voice_iv_next, "field 'mIvNext'", ImageView.class);
-    view2131558617 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_iv_speed, "field 'mIvSpeed' and method 'onViewClicked'");
     target.mIvSpeed = Utils.castView(view, R.id.voice_iv_speed, "field 'mIvSpeed'", ImageView.class);
-    view2131558618 = view;
+    speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_ll_section, "field 'mLlSection' and method 'onViewClicked'");
     target.mLlSection = Utils.castView(view, R.id.voice_ll_section, "field 'mLlSection'", LinearLayout.class);
-    view2131558635 = view;
+    sectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_ll_collect, "field 'mLlCollect' and method 'onViewClicked'");
     target.mLlCollect = Utils.castView(view, R.id.voice_ll_collect, "field 'mLlCollect'", LinearLayout.class);
-    view2131558636 = view;
+    collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.voice_ll_download, "field 'mLlDownload' and method 'onViewClicked'");
     target.mLlDownload = Utils.castView(view, R.id.voice_ll_download, "field 'mLlDownload'", LinearLayout.class);
-    view2131558638 = view;
+    downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,22 +162,22 @@ public class VoiceDetailsActivity_ViewBinding<T extends VoiceDetailsActivity> im
 
     // Clearing the listener drops the anonymous class, which holds target, so the views no longer
     // keep the activity reachable.
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
-    view2131558631.setOnClickListener(null);
-    view2131558631 = null;
-    view2131558615.setOnClickListener(null);
-    view2131558615 = null;
-    view2131558617.setOnClickListener(null);
-    view2131558617 = null;
-    view2131558618.setOnClickListener(null);
-    view2131558618 = null;
-    view2131558635.setOnClickListener(null);
-    view2131558635 = null;
-    view2131558636.setOnClickListener(null);
-    view2131558636 = null;
-    view2131558638.setOnClickListener(null);
-    view2131558638 = null;
+    playView.setOnClickListener(null);
+    playView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
+    sectionView.setOnClickListener(null);
+    sectionView = null;
+    collectView.setOnClickListener(null);
+    collectView = null;
+    downloadView.setOnClickListener(null);
+    downloadView = null;
 
     // Nulled last, so a second unbind() throws at the check above instead of failing on
     // already-cleared views.
