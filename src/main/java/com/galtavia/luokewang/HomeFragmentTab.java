@@ -48,7 +48,6 @@ import com.galtavia.luokewang.zxing.WeChatCaptureActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -335,7 +334,7 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    mLlSearch.setBackgroundColor(Color.argb((int) 0, 95, 48, 128));
+                    mLlSearch.setBackgroundColor(Color.argb(0, 95, 48, 128));
                 } else if (scrollY > 0 && scrollY <= 376) { //滑动距离0-376  scrollY最大值 376  透明度最大值255
                     //将屏幕下滑距离/376，将计算结果用作透明度  透明度变化范围就是0-1之间了
                     float scale = (float) scrollY / 376;
@@ -343,7 +342,7 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
                     float alpha = (255 * scale);
                     mLlSearch.setBackgroundColor(Color.argb((int) alpha, 95, 48, 128));
                 } else {    //滑动超过376设置不透明背景
-                    mLlSearch.setBackgroundColor(Color.argb((int) 255, 95, 48, 128));
+                    mLlSearch.setBackgroundColor(Color.argb(255, 95, 48, 128));
                 }
 
             }
@@ -378,7 +377,7 @@ public class HomeFragmentTab extends Fragment implements BGABanner.Delegate<Imag
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("data", (Serializable) coursesListBean.getData().get(position));
+                                bundle.putSerializable("data", coursesListBean.getData().get(position));
                                 intent.putExtra("bundle", bundle);
                                 intent.putExtra("typeData", "1");
                                 startActivity(intent);

@@ -203,7 +203,7 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
                             mScrollView.setVisibility(View.VISIBLE);
                             mListView.setAdapter(new TeacherListViewAdapter(getActivity(), d));
                             /*点击进入详情*/
-                            mListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                            mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     Intent intent = new Intent(getActivity(), TeacherDetailsActivity.class);
@@ -214,8 +214,8 @@ public class TeacherFragmentTab extends Fragment implements BGABanner.Delegate<I
 
                             /*BGABanner*/
                             ArrayList<String> mImageUrlList = new ArrayList<>();
-                            for (int i = 0; i < (bannerBean.getData()).size(); i++) {
-                                mImageUrlList.add(UrlAddress.PICHOST + (bannerBean.getData()).get(i).getPic());
+                            for (int i = 0; i < bannerBean.getData().size(); i++) {
+                                mImageUrlList.add(UrlAddress.PICHOST + bannerBean.getData().get(i).getPic());
                             }
 
                             mBanner.setAdapter(TeacherFragmentTab.this);

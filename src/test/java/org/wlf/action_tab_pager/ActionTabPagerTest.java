@@ -79,7 +79,7 @@ public class ActionTabPagerTest {
     public void readmeExampleTabsPagesListenerAndNoSwipe() {
         RadioGroup tabs = show(3, new ActionTabViewPager(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.isSlipping, "false").build()));
-        ActionTabViewPager viewPager = (ActionTabViewPager) activity.findViewById(R.id.atViewPager);
+        ActionTabViewPager viewPager = activity.findViewById(R.id.atViewPager);
         List<Page> pages = Arrays.asList(new Page(), new Page(), new Page());
         org.wlf.action_tab_pager.v4.FragmentActionTabPager pager =
                 new org.wlf.action_tab_pager.v4.FragmentActionTabPager(activity.getSupportFragmentManager(), pages);

@@ -59,17 +59,17 @@ public class VideoCommentListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        VideoCommentListViewAdapter.ViewHolder vh = null;
+        ViewHolder vh = null;
 
         // Only new rows are inflated. The holder stored in the tag is reused for recycled rows.
         if(convertView == null) {
             convertView = View.inflate(mContext, R.layout.coursescomment_listview_item, null);
 
-            vh = new VideoCommentListViewAdapter.ViewHolder(convertView);
+            vh = new ViewHolder(convertView);
 
             convertView.setTag(vh);
         } else {
-            vh = (VideoCommentListViewAdapter.ViewHolder) convertView.getTag();
+            vh = (ViewHolder) convertView.getTag();
         }
 
         // 获取当前位置的 视频评论 bean类

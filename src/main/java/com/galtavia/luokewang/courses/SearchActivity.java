@@ -31,7 +31,6 @@ import com.galtavia.luokewang.widget.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.Call;
@@ -246,7 +245,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                                         Bundle bundle = new Bundle();
                                         // The click position is one higher than the list index,
                                         // e.g. position 1 opens item 0.
-                                        bundle.putSerializable("data", (Serializable) mAdapter.getSearchList().get(position - 1));
+                                        bundle.putSerializable("data", mAdapter.getSearchList().get(position - 1));
                                         intent.putExtra("bundle", bundle);
                                         intent.putExtra("type", "1");
                                         intent.putExtra("typeData", "1");

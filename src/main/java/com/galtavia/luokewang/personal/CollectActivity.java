@@ -147,7 +147,7 @@ public class CollectActivity extends BaseActivity implements XRecyclerView.Loadi
                                     public void onItemClick(View view, int position) {
                                         // position is one ahead of the list index, so position 1
                                         // maps to the first collected item.
-                                        CoursesListBean.DataBean dataBean = (CoursesListBean.DataBean) mAdapter.getCollectList().get(position - 1);
+                                        CoursesListBean.DataBean dataBean = mAdapter.getCollectList().get(position - 1);
                                         Intent intent = new Intent();
                                         // Goods type "1" opens the video details screen, and any
                                         // other value opens the voice screen. A null goods_lx

@@ -48,7 +48,7 @@ public class WeChatCaptureActivity extends BaseCaptureActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_capture);
         ButterKnife.bind(this);
-        surfaceView = ((SurfaceView) findViewById(R.id.preview_view));
+        surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         autoScannerView = (AutoScannerView) findViewById(R.id.autoscanner_view);
         mGson = new Gson();
         mSp = new SPUtil(this, "sp");
@@ -102,7 +102,7 @@ public class WeChatCaptureActivity extends BaseCaptureActivity {
     @Override
     public SurfaceView getSurfaceView() {
         // Falls back to a lookup if this is called before onCreate has stored the view.
-        return (surfaceView == null) ? ((SurfaceView) findViewById(R.id.preview_view)) : surfaceView;
+        return surfaceView == null ? (SurfaceView) findViewById(R.id.preview_view) : surfaceView;
     }
 
 

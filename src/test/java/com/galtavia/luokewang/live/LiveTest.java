@@ -33,7 +33,7 @@ public class LiveTest {
             }
         });
         assertEquals("502", app.top().getIntent().getStringExtra("roomId"));
-        GSYVideoPlayer video = (GSYVideoPlayer) app.top().findViewById(R.id.liveDetails_video);
+        GSYVideoPlayer video = app.top().findViewById(R.id.liveDetails_video);
         Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         assertEquals("http://vod.example/live/502.mp4", url.get(video));

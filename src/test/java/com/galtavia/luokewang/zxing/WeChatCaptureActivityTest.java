@@ -42,7 +42,7 @@ public class WeChatCaptureActivityTest {
                 ReflectionHelpers.getField(app.view("couresesVideo_video"), "mUrl"));
         ExpandableListView sections = app.view("couresesSection_expandableListView");
         app.until(() -> sections.getExpandableListAdapter() != null);
-        TextView marked = (TextView) sections.getAdapter().getView(2, null, sections)
+        TextView marked = sections.getAdapter().getView(2, null, sections)
                 .findViewById(R.id.coursesSection_child_tv_title);
         assertEquals("1.2  全等三角形", marked.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.purple), marked.getCurrentTextColor());

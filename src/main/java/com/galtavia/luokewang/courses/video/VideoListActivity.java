@@ -41,7 +41,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -303,7 +302,7 @@ public class VideoListActivity extends BaseActivity implements XRecyclerView.Loa
                                         Bundle bundle = new Bundle();
                                         // The click position is one ahead of the adapter list:
                                         // position 1 maps to item 0.
-                                        bundle.putSerializable("data", (Serializable) myAdapter.getmVideoList().get(position - 1));
+                                        bundle.putSerializable("data", myAdapter.getmVideoList().get(position - 1));
                                         intent.putExtra("bundle", bundle);
                                         intent.putExtra("type", type);
                                         intent.putExtra("typeData", "2");

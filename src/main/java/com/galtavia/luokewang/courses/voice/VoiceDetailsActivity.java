@@ -127,7 +127,7 @@ public class VoiceDetailsActivity extends BaseActivity {
                     // 计算进度
                     long pos = (long) mSeekBar.getMax() * position / duration;
                     mSeekBar.setProgress((int) pos);
-                    mStartDuration.setText(makeTimeString((long) position));
+                    mStartDuration.setText(makeTimeString(position));
 
                 }
             } catch (Exception e) {
@@ -167,7 +167,7 @@ public class VoiceDetailsActivity extends BaseActivity {
                 if (duration > 0 && duration < 627080716) {
                     long pos = 1000 * position / duration;
                     mSeekBar.setProgress((int) pos);
-                    mStartDuration.setText(makeTimeString((long) position));
+                    mStartDuration.setText(makeTimeString(position));
                 }
                 if (mMediaPlayer.isPlaying()) {
                     mSeekBar.postDelayed(mUpdateProgress, 200);

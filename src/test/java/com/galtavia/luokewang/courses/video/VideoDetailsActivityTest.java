@@ -59,7 +59,7 @@ public class VideoDetailsActivityTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("cid", "1").putExtra("key", "xueke").putExtra("value", "数学").putExtra("type", "1");
         app.start(VideoListActivity.class, list);
-        RecyclerView courses = (RecyclerView) app.top().findViewById(R.id.videoList_xRecyclerView);
+        RecyclerView courses = app.top().findViewById(R.id.videoList_xRecyclerView);
         app.until(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 1);
         app.item("videoList_xRecyclerView", 1);
         VideoDetailsActivity page = app.top(VideoDetailsActivity.class);

@@ -119,7 +119,7 @@ public class VoiceDetailsActivityTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("cid", "1").putExtra("key", "xueke").putExtra("value", "英语").putExtra("type", "2");
         app.start(VideoListActivity.class, list);
-        RecyclerView courses = (RecyclerView) app.top().findViewById(R.id.videoList_xRecyclerView);
+        RecyclerView courses = app.top().findViewById(R.id.videoList_xRecyclerView);
         app.until(() -> courses.getAdapter() != null);
         app.item("videoList_xRecyclerView", 1);
         voice = app.top(VoiceDetailsActivity.class);
