@@ -193,7 +193,7 @@ public class ActionTabPagerTest {
         tabs.check(tabs.getChildAt(0).getId());
         viewPager.setId(R.id.atViewPager);
         root.addView(tabs);
-        root.addView(viewPager, new LinearLayout.LayoutParams(-1, 400));
+        root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400));
         activity.setContentView(root);
         return tabs;
     }

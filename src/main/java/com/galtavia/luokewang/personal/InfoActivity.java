@@ -69,7 +69,7 @@ public class InfoActivity extends BaseActivity implements XRecyclerView.LoadingL
         // empty.
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL));
         netNoDataShow(mRecyclerView);
 
         getInfoListData();

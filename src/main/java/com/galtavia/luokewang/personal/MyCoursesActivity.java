@@ -67,7 +67,7 @@ public class MyCoursesActivity extends BaseActivity implements XRecyclerView.Loa
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL));
         getMyCoursesListData();
         // The retry button repeats the same request with the current page number.
         netRefresh(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/** A 1px grey line under each row of a vertical list (callers pass orientation 0, LinearLayoutManager.HORIZONTAL). */
+/** A 1px grey line under each row of a vertical list (callers pass LinearLayoutManager.HORIZONTAL). */
 public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
     private Paint mPaint = new Paint();

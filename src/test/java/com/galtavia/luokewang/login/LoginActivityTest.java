@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galtavia.luokewang.AppDriver;
@@ -66,7 +67,7 @@ public class LoginActivityTest {
     private static void login(AppDriver app, String phone, String pwd) throws Exception {
         app.type("login_et_mobile", phone).type("login_et_pwd", pwd).click("login_bt_login");
         app.until(() -> app.top() instanceof MainActivity);
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
         assertFalse(sp.getString("token", "").isEmpty());
         assertFalse(sp.getString("user_id", "").isEmpty());
         assertTrue(sp.getBoolean("loginState", false));
@@ -121,7 +122,7 @@ public class LoginActivityTest {
         app.until(() -> app.top() instanceof MainActivity);
         assertTrue(sms.isFinishing());
         assertEquals(10001, shadowOf(sms).getResultCode());
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).getString("token", "").isEmpty());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).getString("token", "").isEmpty());
     }
 
     @Test
@@ -208,6 +209,6 @@ public class LoginActivityTest {
         } finally {
             UMShareAPI.setAccount(null);
         }
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).getString("token", "").isEmpty());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).getString("token", "").isEmpty());
     }
 }

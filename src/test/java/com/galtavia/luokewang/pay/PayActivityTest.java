@@ -14,6 +14,7 @@ import com.galtavia.luokewang.utils.SPUtil;
 import com.galtavia.luokewang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -87,10 +88,10 @@ public class PayActivityTest {
         assertEquals(String.format("%032X", new BigInteger(1, md5)), req.sign);
 
         String token = new SPUtil(RuntimeEnvironment.getApplication(), "sp").getString("token", "");
-        weChatAnswers(app, -2);
+        weChatAnswers(app, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", app.text("payResult_tv"));
         app.back();
-        weChatAnswers(app, 0);
+        weChatAnswers(app, BaseResp.ErrCode.ERR_OK);
         assertEquals("支付成功", app.text("payResult_tv"));
         app.click("payResult_btn");
         assertTrue(app.top() instanceof StoreActivity);

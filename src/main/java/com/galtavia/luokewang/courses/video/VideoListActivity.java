@@ -132,7 +132,7 @@ public class VideoListActivity extends BaseActivity implements XRecyclerView.Loa
         // Pull-to-refresh is off, so onRefresh is left empty.
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL));
 
         mMap = new HashMap<>();
         mMap.put(key, value);
