@@ -63,7 +63,7 @@ public class StoreActivity extends BaseActivity {
     private SPUtil mSp;
     private WebSettings mSettings;
     private String url;
-    private int PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+    private int PERMISSIONS_REQUEST_WRITE_STORAGE = 0;
 
 
     @SuppressLint("JavascriptInterface")
@@ -134,7 +134,7 @@ public class StoreActivity extends BaseActivity {
 
                         } else {
                             Log.i("cs", "进行授权");
-                            ActivityCompat.requestPermissions(StoreActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                            ActivityCompat.requestPermissions(StoreActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_WRITE_STORAGE);
                         }
                     } else {
                         Log.i("cs", "不需要授权 ");

@@ -12,5 +12,5 @@ public interface SelectVideoUrl {
     /**
      * Receives the selected video URL.
      */
-    void s(String url);
+    void onVideoUrlSelected(String url);
 }

@@ -125,7 +125,7 @@ public class DownloadSectionActivity extends BaseActivity {
                     ToastUtil.show(this, "请选择要下载的资源");
                 } else {
                     //下载
-                    db();
+                    saveSelectedSections();
                     FileDownloader.start(list);
                     Intent intent = new Intent(this, DownloadActivity.class);
                     startActivity(intent);
@@ -155,7 +155,7 @@ public class DownloadSectionActivity extends BaseActivity {
     }
 
     //下载课程小节信息存入数据库
-    private void db() {
+    private void saveSelectedSections() {
         // Same database name and version as the other openers of download_file.db.
         SQLiteOpenHelper courseDbHelper = new SelfCourseDbHelper(this,
                 "download_file.db", null, 3);

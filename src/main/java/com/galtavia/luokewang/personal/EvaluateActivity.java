@@ -61,7 +61,7 @@ public class EvaluateActivity extends BaseActivity {
     private SPUtil mSp;
     private String mToken;
 
-    private int PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+    private int PERMISSIONS_REQUEST_WRITE_STORAGE = 0;
 
     @SuppressLint("JavascriptInterface")
     @Override
@@ -114,7 +114,7 @@ public class EvaluateActivity extends BaseActivity {
                         }else{
                             //这里执行请求权限的动作
                             Log.i("cs","进行授权");
-                            ActivityCompat.requestPermissions(EvaluateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSIONS_REQUEST_READ_CONTACTS);
+                            ActivityCompat.requestPermissions(EvaluateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSIONS_REQUEST_WRITE_STORAGE);
                         }
                     } else {//已授权
                         Log.i("cs","不需要授权 ");

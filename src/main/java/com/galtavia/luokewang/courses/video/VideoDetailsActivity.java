@@ -35,8 +35,8 @@ import com.galtavia.luokewang.gsyvideo.SampleListener;
 import com.galtavia.luokewang.utils.ToastUtil;
 
 /**
- * Plays a video at the top and switches four tab fragments below it. s() swaps the playing source
- * when called through SelectVideoUrl.
+ * Plays a video at the top and switches four tab fragments below it. onVideoUrlSelected()
+ * swaps the playing source when called through SelectVideoUrl.
  */
 public class VideoDetailsActivity extends BaseActivity implements SelectVideoUrl {
     @BindView(R.id.coursesList_rg)
@@ -335,7 +335,7 @@ public class VideoDetailsActivity extends BaseActivity implements SelectVideoUrl
     }
 
     @Override
-    public void s(final String url) {
+    public void onVideoUrlSelected(final String url) {
         // A null url is ignored, and the current video keeps its state.
         if (url != null) {
             mVideo.onVideoPause();

@@ -139,7 +139,7 @@ public class VideoSectionFragment extends Fragment {
                                         // null attachment sends nothing to the host.
                                         String zhangjie_fujian = coursesSectionBean.getData().getMulu_list().get(groupPosition).getZhangjie_list().get(childPosition).getZhangjie_fujian();
                                         if (zhangjie_fujian != null) {
-                                            selectVideoUrl.s(zhangjie_fujian);
+                                            selectVideoUrl.onVideoUrlSelected(zhangjie_fujian);
                                         }
                                         // Returning false leaves the click unconsumed, so
                                         // ExpandableListView's default handling still runs.
