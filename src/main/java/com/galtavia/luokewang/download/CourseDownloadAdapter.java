@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the course previews of the download screen; a null list counts as empty. */
+/** Keeps the course previews of the download screen; a null list keeps the current one (empty at first). */
 public class CourseDownloadAdapter {
     private List<CoursePreviewInfo> mCoursePreviewInfos = new ArrayList<>();
 

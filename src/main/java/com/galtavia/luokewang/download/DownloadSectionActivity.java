@@ -51,7 +51,7 @@ public class DownloadSectionActivity extends BaseActivity {
         ButterKnife.bind(this);
         setNavigationbar();
         // The launching intent must carry a "bundle" extra holding a "downloadSection" list. If
-        // the bundle is absent, the next line throws a NullPointerException.
+        // the bundle is absent, the line after next throws a NullPointerException.
         Bundle bundle = getIntent().getBundleExtra("bundle");
         mSectionList = (List<SectionListBean>) bundle.getSerializable("downloadSection");
         mAid = getIntent().getStringExtra("a_id");

@@ -44,8 +44,8 @@ public class InfoActivity extends BaseActivity implements XRecyclerView.LoadingL
     private String mToken;
     private Gson mGson;
     /**
-     * True only while a load-more request is pending. The first load uses it to show the
-     * full-screen loading view, and load-more does not.
+     * True from onLoadMore until a page with data arrives. A load shows the full-screen
+     * loading view only while it is false.
      */
     private boolean isLoading = false;
     private InfoRecyclerViewAdapter mAdapter;

@@ -65,7 +65,7 @@ public class ScanBean {
          */
         private Object if_bofang;
         /**
-         * Along with a_id, this field and the next two are the only ones the scan screen forwards.
+         * Along with a_id, this field and zhangjie_fujian are the only ones the scan screen forwards.
          */
         private String zhangjie_id;
         private String zhangjie_title;
